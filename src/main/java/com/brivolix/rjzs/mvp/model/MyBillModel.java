@@ -1,0 +1,6 @@
+package com.brivolix.rjzs.mvp.model;
+
+import com.brivolix.rjzs.mvp.contract.MyBillContract;
+
+public class MyBillModel implements MyBillContract.Model {
+}

@@ -1,0 +1,158 @@
+package com.brivolix.rjzs.mvp.presenter;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.brivolix.rjzs.bean.ManagerDetailOnBean;
+import com.brivolix.rjzs.bean.MemberDetailOnBean;
+import com.brivolix.rjzs.mvp.contract.SearchContract;
+import com.brivolix.rjzs.utils.HttpCallback;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+public class SearchPresenter extends SearchContract.Presenter {
+
+    Gson mGson = new Gson();
+
+    @Override
+    public void getMemberList(ManagerDetailOnBean mDetailOnBean, final PullToRefreshListView listView, final int type) {
+        mModel.getMemberList(mDetailOnBean, new HttpCallback() {
+            @Override
+            public void onFailure(String errmsg) {
+                listView.onRefreshComplete();
+                mView.dismissLoadingView();
+
+                if (!TextUtils.isEmpty(errmsg)) {
+                    mView.showToast(errmsg);
+                }
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                listView.onRefreshComplete();
+                mView.dismissLoadingView();
+                // An empty body ends the call silently: the spinners are already stopped and the
+                // view gets no callback.
+                if (!TextUtils.isEmpty(response)) {
+                    try {
+                        MemberDetailOnBean mUpValue = mGson.fromJson(response, MemberDetailOnBean.class);
+                        if (mUpValue != null) {
+                            // Only nResul == 1 counts as success. Any other value shows sMessage
+                            // if the server sent one.
+                            if (mUpValue.getnResul() == 1) {
+                                MemberDetailOnBean.Item data = mUpValue.getData();
+                                // If Data is missing, success produces no view callback at all.
+                                if (data != null) {
+                                    int pageCount = data.getPageCPcount();
+                                    int totalCount = data.getTotalCount();
+                                    ArrayList<MemberDetailOnBean.Item.MerchantBean> merchant = data.getMerchant();
+
+                                    mView.getMemberListSuccess(pageCount, totalCount, merchant, type);
+
+                                }
+                            } else {
+                                if (!TextUtils.isEmpty(mUpValue.getsMessage())) {
+                                    mView.showToast(mUpValue.getsMessage() + "");
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Same parsing and callbacks as getMemberList, but the loading view is never touched here,
+     * neither shown nor dismissed.
+     */
+    @Override
+    public void getList(String mFlag, String mFlag_mMemberName, int mFlag_mLevel, String mFlag_State, String mFlag_IndexNo,
+                                   final PullToRefreshListView mListView, final int type) {
+        mModel.getList(mFlag, mFlag_mMemberName, mFlag_mLevel, mFlag_State, mFlag_IndexNo, new HttpCallback() {
+            @Override
+            public void onFailure(String errmsg) {
+                mListView.onRefreshComplete();
+
+                if (!TextUtils.isEmpty(errmsg)) {
+                    mView.showToast(errmsg);
+                }
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                mListView.onRefreshComplete();
+
+                if (!TextUtils.isEmpty(response)) {
+                    try {
+                        MemberDetailOnBean mUpValue = mGson.fromJson(response, MemberDetailOnBean.class);
+                        if(mUpValue != null) {
+                            if(mUpValue.getnResul() == 1){
+                                MemberDetailOnBean.Item data =  mUpValue.getData();
+                                if(data != null){
+                                    int pageCount = data.getPageCPcount();
+                                    int totalCount = data.getTotalCount();
+                                    ArrayList<MemberDetailOnBean.Item.MerchantBean> merchant = data.getMerchant();
+                                    mView.getMemberListSuccess(pageCount, totalCount, merchant, type);
+
+                                }
+                            }else{
+                                if(!TextUtils.isEmpty(mUpValue.getsMessage())){
+                                    mView.showToast(mUpValue.getsMessage() + "");
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * The loading view is shown before the request, and both callbacks dismiss it.
+     */
+    @Override
+    public void setVIP(String mThisLevel, String mThisFlag) {
+        mView.showLoadingView();
+        mModel.setVIP(mThisLevel, mThisFlag, new HttpCallback() {
+            @Override
+            public void onFailure(String errmsg) {
+                mView.dismissLoadingView();
+                if (!TextUtils.isEmpty(errmsg)) {
+                    mView.showToast(errmsg);
+                }
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                mView.dismissLoadingView();
+                if (!TextUtils.isEmpty(response)) {
+                    try {
+                        JSONObject mJson = new JSONObject(response);
+                        int nResul = mJson.getInt("nResul");
+                        // setVIPSucess runs before sMessage is read. A body that has nResul but no
+                        // sMessage still reports success; the JSONException that follows is caught
+                        // below.
+                        if (nResul == 1) {
+                            mView.setVIPSucess();
+                        }
+
+                        String sMessage = mJson.getString("sMessage");
+                        if (!TextUtils.isEmpty(sMessage)) {
+                            mView.showToast(sMessage);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,90 @@
+package com.brivolix.rjzs.mvp.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brivolix.rjzs.mvp.base.BaseView;
+import com.brivolix.rjzs.mvp.contract.PayContract;
+import com.brivolix.rjzs.mvp.presenter.PayPresenter;
+import com.brivolix.rjzs.utils.MResource;
+import com.brivolix.rjzs.utils.ViewHelper;
+
+/**
+ * Payment screen. Layout and ids are resolved by name through MResource, and mContext must be an
+ * Activity because the launching intent is read from it.
+ */
+public class PayView extends BaseView implements PayContract.View, View.OnClickListener {
+
+    private TextView mType;
+    private TextView mMoney;
+    private View mView;
+    private PayPresenter mPresenter;
+    private int mMoneyNum = 0;
+
+
+    public PayView(Context mContext) {
+        super(mContext);
+    }
+
+
+    public void setPresenter(PayPresenter mPresenter) {
+        this.mPresenter = mPresenter;
+    }
+
+
+    @Override
+    public View obtainRootView() {
+        mView = LayoutInflater.from(mContext).inflate(MResource.getIdByName(mContext, "layout", "activity_pay1"), null);
+        initView();
+        initData();
+        return mView;
+    }
+
+
+    private void initView() {
+        mType = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "type"));
+        mMoney = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "money"));
+        ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "pl_zfb"), this);
+        ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "pl_wx"), this);
+    }
+
+    private void initData() {
+        // The "money" extra must be an integer string, e.g. "100" shows as "¥100元". A non-numeric
+        // value makes parseInt throw NumberFormatException. A missing one leaves 0.
+        String mMoney = ((Activity) mContext).getIntent().getStringExtra("money");
+        String mTypes = ((Activity) mContext).getIntent().getStringExtra("type");
+
+        if (!TextUtils.isEmpty(mMoney)) {
+            mMoneyNum = Integer.parseInt(mMoney);
+        }
+
+        // A missing "type" extra shows empty text.
+        if (TextUtils.isEmpty(mTypes)) {
+            mTypes = "";
+        }
+        mType.setText(mTypes);
+        this.mMoney.setText("¥" + mMoneyNum + "元");
+
+    }
+
+
+    @Override
+    public void onClick(View v) {
+
+        if (v.getId() == MResource.getIdByName(mContext, "id", "pl_zfb")) {  //支付宝
+
+
+        } else if (v.getId() == MResource.getIdByName(mContext, "id", "pl_wx")) {  //微信
+
+
+        }
+
+
+    }
+
+
+}

@@ -1,0 +1,377 @@
+package com.brivolix.rjzs.mvp.view;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.brivolix.rjzs.Adapter.HuiYuanAdapter;
+import com.brivolix.rjzs.bean.LoginOutBean;
+import com.brivolix.rjzs.bean.MemberDetailOnBean;
+import com.brivolix.rjzs.config.WholeConfig;
+import com.brivolix.rjzs.mvp.base.BaseView;
+import com.brivolix.rjzs.mvp.contract.SearchContract;
+import com.brivolix.rjzs.mvp.presenter.SearchPresenter;
+import com.brivolix.rjzs.utils.CommonUtils;
+import com.brivolix.rjzs.utils.DialogUtils;
+import com.brivolix.rjzs.utils.MResource;
+import com.brivolix.rjzs.utils.ViewHelper;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Search screen that lists members matching a typed keyword. Results build up in listUse, which is
+ * the adapter's backing list, and paging is tracked by mPage and mPageCount.
+ */
+public class SearchView extends BaseView implements SearchContract.View, View.OnClickListener, HuiYuanAdapter.OnClick {
+
+    /**
+     * The 1-based page number sent with each request.
+     */
+    private int mPage = 1;
+    /**
+     * The page count from the last response (the num argument). It is checked against mPage only
+     * for type 2 results.
+     */
+    private int mPageCount;
+    private int mPageSize = 10;
+    private View mView;
+    private EditText mEdiTxt;
+    private SearchPresenter mPresenter;
+    private HuiYuanAdapter mAdapter;
+    private PullToRefreshListView mListView;
+    private ArrayList<MemberDetailOnBean.Item.MerchantBean> listUse = new ArrayList<>();
+    private SimpleDateFormat mDateFormat2 = new SimpleDateFormat("HH:mm:ss");
+    /**
+     * The last-update label for the list, formatted like "14:05:09". It is refreshed on every
+     * pull.
+     */
+    private String mLastUpdateTime = mDateFormat2.format(new Date(System.currentTimeMillis()));
+    private LayoutInflater mInflater;
+    private int mType;
+    private String mPhoneNo;
+
+    public SearchView(Context context) {
+        super(context);
+        mInflater = LayoutInflater.from(mContext);
+    }
+
+    public void setPresenter(SearchPresenter presenter) {
+
+        mPresenter = presenter;
+    }
+
+    @Override
+    public View obtainRootView() {
+        mView = mInflater.inflate(MResource.getIdByName(mContext, "layout", "activity_search"), null);
+        initView();
+        initData();
+        return mView;
+    }
+
+    private void initView() {
+        ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "cancle"), this);
+        mEdiTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "key"));
+        mListView = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "listview"));
+    }
+
+    private void initData() {
+        // mContext must be an Activity. A missing "type" extra gives 0, and mType goes to every
+        // request and to the adapter.
+        mType = ((Activity) mContext).getIntent().getIntExtra("type", 0);
+
+        mEdiTxt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                switch (actionId) {
+                    //软键盘上搜索
+                    case EditorInfo.IME_ACTION_SEARCH:
+                        CommonUtils.closeKeybordText(mEdiTxt, mContext);
+                        String mTxt = mEdiTxt.getText().toString();
+                        if (!TextUtils.isEmpty(mTxt)) {
+                            boolean numeric = CommonUtils.isNumeric(mTxt);
+                            if(numeric){
+
+                            }
+                            // When there is no login, no merchant or no merchant number, an empty
+                            // string is sent and the request still goes out.
+                            String MerchantNo = "";
+                            if (WholeConfig.mLoginBean != null) {
+                                if (WholeConfig.mLoginBean.getMerchant() != null) {
+                                    LoginOutBean.MerchantBean mMerchantBean =
+                                            WholeConfig.mLoginBean.getMerchant();
+                                    if (!TextUtils.isEmpty(mMerchantBean.getMerchantNo())) {
+                                        MerchantNo = mMerchantBean.getMerchantNo();
+                                    }
+                                }
+                            }
+                            // The last argument 1 marks a fresh search, so getMemberListSuccess
+                            // clears listUse before adding rows. The current mPage is sent as is;
+                            // only a pull-down resets it to 1.
+                            mPresenter.getList(MerchantNo,mTxt, mType,
+                                    "-1", mPage + "", mListView, 1);
+                        } else {
+                            showToast("搜索内容不能为空！");
+                        }
+                        break;
+                    default:
+                        break;
+                }
+                // Returning false leaves the action unconsumed, so the editor's default handling
+                // still runs.
+                return false;
+            }
+        });
+
+
+        // BOTH enables pull-down to reload from page 1 and pull-up to load the next page.
+        mListView.setMode(PullToRefreshBase.Mode.BOTH);
+        CommonUtils.initListView(mListView, mLastUpdateTime);
+        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                mPage = 1;
+                mLastUpdateTime = mDateFormat2.format(new Date(System.currentTimeMillis()));
+                CommonUtils.initListView(mListView, mLastUpdateTime);
+                String mTxt = mEdiTxt.getText().toString();
+                if (!TextUtils.isEmpty(mTxt)) {
+                    boolean numeric = CommonUtils.isNumeric(mTxt);
+                    if(numeric){
+
+                    }
+                    String MerchantNo = "";
+                    if (WholeConfig.mLoginBean != null) {
+                        if (WholeConfig.mLoginBean.getMerchant() != null) {
+                            LoginOutBean.MerchantBean mMerchantBean =
+                                    WholeConfig.mLoginBean.getMerchant();
+                            if (!TextUtils.isEmpty(mMerchantBean.getMerchantNo())) {
+                                MerchantNo = mMerchantBean.getMerchantNo();
+                            }
+                        }
+                    }
+                    mPresenter.getList(MerchantNo,mTxt, mType,
+                            "-1", mPage + "", mListView, 1);
+                } else {
+                    showToast("搜索内容不能为空！");
+                }
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                // The page is advanced before the request. If the response reports fewer pages,
+                // getMemberListSuccess moves mPage back.
+                mPage++;
+                mLastUpdateTime = mDateFormat2.format(new Date(System.currentTimeMillis()));
+                CommonUtils.initListView(mListView, mLastUpdateTime);
+                String mTxt = mEdiTxt.getText().toString();
+                if (!TextUtils.isEmpty(mTxt)) {
+                    boolean numeric = CommonUtils.isNumeric(mTxt);
+                    if(numeric){
+
+                    }
+                    String MerchantNo = "";
+                    if (WholeConfig.mLoginBean != null) {
+                        if (WholeConfig.mLoginBean.getMerchant() != null) {
+                            LoginOutBean.MerchantBean mMerchantBean =
+                                    WholeConfig.mLoginBean.getMerchant();
+                            if (!TextUtils.isEmpty(mMerchantBean.getMerchantNo())) {
+                                MerchantNo = mMerchantBean.getMerchantNo();
+                            }
+                        }
+                    }
+
+                    // Type 2 marks an append, so rows are added after those already in listUse.
+                    mPresenter.getList(MerchantNo,mTxt, mType,
+                            "-1", mPage + "", mListView, 2);
+                } else {
+                    showToast("搜索内容不能为空！");
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == MResource.getIdByName(mContext, "id", "cancle")) {
+            ((Activity) mContext).finish();
+
+        }
+    }
+
+    @Override
+    public void getMemberListSuccess(int num, int total, ArrayList<MemberDetailOnBean.Item.MerchantBean> merchant, int type) {
+
+        mPageCount = num;
+        if (type == 1) {
+            listUse.clear();
+            // This is true when merchant is null or empty. listUse has already been cleared, so
+            // the list ends up empty and the "nodata" message is shown.
+            if (merchant != null && merchant.size() == 0 || merchant == null) {
+                showToast(mContext.getResources().getString(MResource.getIdByName(mContext, "string", "nodata")));
+            }
+        } else if (type == 2) {
+            // On the last page the "isbottom" message is shown, but that page's rows are still
+            // appended below.
+            if (mPage == mPageCount) {
+                showToast(mContext.getResources().getString(MResource.getIdByName(mContext, "string",
+                        "isbottom")));
+            } else if (mPage > mPageCount) {
+                if (mPageCount == 0) {
+                    mPageCount = 1;
+                }
+                mPage = mPageCount;
+                showToast(mContext.getResources().getString(MResource.getIdByName(mContext, "string",
+                        "isbottom")));
+                return;
+            }
+        }
+
+        // The first result creates the adapter over listUse and later results reuse it. A type 1
+        // result replaces the rows because listUse was cleared above; a type 2 result appends.
+        if (mAdapter == null) {
+            listUse.clear();
+            if (merchant != null && merchant.size() > 0) {
+                listUse.addAll(merchant);
+            }
+            mAdapter = new HuiYuanAdapter(mContext, listUse, this, mType);
+            mListView.setAdapter(mAdapter);
+        } else {
+            if (merchant != null && merchant.size() > 0) {
+                for (MemberDetailOnBean.Item.MerchantBean item : merchant) {
+                    listUse.add(item);
+                }
+            }
+            // setData receives the same listUse instance the adapter was built with.
+            mAdapter.setData(listUse, mType);
+        }
+
+    }
+
+    @Override
+    public void setVIPSucess() {
+        String mTxt = mEdiTxt.getText().toString();
+        if (!TextUtils.isEmpty(mTxt)) {
+            boolean numeric = CommonUtils.isNumeric(mTxt);
+            if(numeric){
+
+            }
+            String MerchantNo = "";
+            if (WholeConfig.mLoginBean != null) {
+                if (WholeConfig.mLoginBean.getMerchant() != null) {
+                    LoginOutBean.MerchantBean mMerchantBean =
+                            WholeConfig.mLoginBean.getMerchant();
+                    if (!TextUtils.isEmpty(mMerchantBean.getMerchantNo())) {
+                        MerchantNo = mMerchantBean.getMerchantNo();
+                    }
+                }
+            }
+            // This reloads the current page with type 2, so its rows are appended to the rows
+            // already shown rather than replacing them.
+            mPresenter.getList(MerchantNo,mTxt, mType,
+                    "-1", mPage + "", mListView, 2);
+        } else {
+            showToast("搜索内容不能为空！");
+        }
+    }
+
+    private Dialog mPhoneDialog;
+    public void playThePhone(String phoneNo) {
+       //拨打电话
+        mPhoneNo = phoneNo;
+        View view = mInflater.inflate(
+                MResource.getIdByName(mContext, "layout", "dialog_ios1"), null);
+
+        TextView content = ViewHelper.findView(view, MResource.getIdByName(mContext,
+                "id", "content"));
+        TextView sure = ViewHelper.findView(view, MResource.getIdByName(mContext,
+                "id", "btn_dialog_confirm"));
+        TextView cancle = ViewHelper.findView(view, MResource.getIdByName(mContext,
+                "id", "btn_dialog_cancel"));
+
+        content.setText("确定拨打电话？");
+
+        sure.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mPhoneDialog != null && mPhoneDialog.isShowing()) {
+                    mPhoneDialog.dismiss();
+                }
+                if (!TextUtils.isEmpty(mPhoneNo)) {
+                    CommonUtils.playPhone(mContext,mPhoneNo,1);
+                }
+            }
+        });
+
+        cancle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mPhoneDialog != null && mPhoneDialog.isShowing()) {
+                    mPhoneDialog.dismiss();
+                }
+            }
+        });
+        // The dialog is kept so both buttons can dismiss it. Each call builds a new dialog and
+        // overwrites this field.
+        mPhoneDialog = DialogUtils.showDialogNoTitle(mContext, view, true, true);
+
+    }
+
+    /**
+     * Only request code 1 is handled. If the first permission was granted, mPhoneNo is dialled
+     * directly with ACTION_CALL.
+     */
+    @SuppressLint("MissingPermission")
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+
+        switch (requestCode) {
+            case 1:
+
+                // An empty grantResults array, as from an interrupted request, is treated as
+                // denied.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    Intent intent = new Intent(Intent.ACTION_CALL);
+                    Uri data = Uri.parse("tel:" + mPhoneNo);
+                    intent.setData(data);
+                    mContext.startActivity(intent);
+                } else {
+                    Toast.makeText(mContext, "Permission Denied", Toast.LENGTH_SHORT).show();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void setDaili(String merchantNo_BeSetUp) {
+        if (WholeConfig.mLoginBean != null) {
+            if (WholeConfig.mLoginBean.getMerchant() != null) {
+                if (!TextUtils.isEmpty(WholeConfig.mLoginBean.getMerchant().getMerchantNo())) {
+                    if (!TextUtils.isEmpty(merchantNo_BeSetUp)) {
+                        mPresenter.setVIP(WholeConfig.mLoginBean.getMerchant().getMerchantNo(), merchantNo_BeSetUp);
+                    }
+                }
+
+            }
+        }
+    }
+
+
+
+}
