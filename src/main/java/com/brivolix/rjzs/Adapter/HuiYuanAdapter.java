@@ -211,7 +211,7 @@ public class HuiYuanAdapter extends BaseAdapter {
             mHolder.tv_daili.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-
+                    mClick.setDaili(mBean.getPhoneNumber());
                 }
             });
         }

@@ -93,7 +93,7 @@ public class MposXiaDanModel implements  MposXiaDanContract.Model {
                 .add("adressID", bean.getAdressID())//商户安装地址ID
                 .add("merchantID",merchantID)//商户user_id
                 .build();
-        String url = "http://api.merchant-host.example/qm/APP/mPos";
+        String url = OkHttpNew.getUrl() + "qm/APP/mPos";
         if (TextUtils.isEmpty(url)){
             MyLoadingDialog.closeDialog();
             ToastUtils.showToast(App.getContext(),"出现错误，请稍后重试");

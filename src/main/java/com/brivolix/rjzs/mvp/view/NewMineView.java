@@ -403,6 +403,10 @@ import java.util.Date;
                     mContext.startActivity(new Intent(mContext, InfoActivity.class));
                 }
                 break;
+            case R.id.img_head:
+                //头像
+                headClick();
+                break;
             case R.id.shouze_layout:
                 //收银协议
                 mContext.startActivity(new Intent(mContext, UserAgreementActivity.class)

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.brivolix.rjzs.config.WholeConfig;
 import com.brivolix.rjzs.mvp.base.BaseView;
 import com.brivolix.rjzs.mvp.contract.PayContract;
 import com.brivolix.rjzs.mvp.presenter.PayPresenter;
@@ -76,10 +77,10 @@ public class PayView extends BaseView implements PayContract.View, View.OnClickL
     public void onClick(View v) {
 
         if (v.getId() == MResource.getIdByName(mContext, "id", "pl_zfb")) {  //支付宝
-
+            mPresenter.zfbPay("" + mMoneyNum, WholeConfig.mLoginBean == null ? "" : WholeConfig.mLoginBean.getMerchant().getMerchantNo());
 
         } else if (v.getId() == MResource.getIdByName(mContext, "id", "pl_wx")) {  //微信
-
+            mPresenter.wxPay("" + mMoneyNum, WholeConfig.mLoginBean == null ? "" : WholeConfig.mLoginBean.getMerchant().getMerchantNo());
 
         }
 

@@ -1,0 +1,6 @@
+package com.brivolix.rjzs.bean;
+
+public class BankInfo {
+    public static class Bank {
+    }
+}

@@ -1,0 +1,4 @@
+package com.brivolix.rjzs.bean;
+
+public class TongDaoOutBean {
+}

@@ -1,0 +1,9 @@
+package com.brivolix.rjzs.fragment;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * A fragment FirstView names but this build (APPConfig.ISHIDE false) never shows.
+ */
+public class FenXiangFragment extends Fragment {
+}

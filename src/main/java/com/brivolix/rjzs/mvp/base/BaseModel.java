@@ -1,0 +1,7 @@
+package com.brivolix.rjzs.mvp.base;
+
+/**
+ * Marker for every contract's Model.
+ */
+public interface BaseModel {
+}

@@ -1,0 +1,78 @@
+package com.brivolix.rjzs.mvp.model;
+
+import android.text.TextUtils;
+import android.util.ArrayMap;
+
+import com.google.gson.Gson;
+import com.brivolix.rjzs.bean.ManagerDetailOnBean;
+import com.brivolix.rjzs.bean.MerchantOnBean;
+import com.brivolix.rjzs.mvp.contract.HuiYuanFraContract;
+import com.brivolix.rjzs.utils.CommonUtils;
+import com.brivolix.rjzs.utils.EncryptionHelper;
+import com.brivolix.rjzs.utils.HttpCallback;
+import com.brivolix.rjzs.utils.OkHttpNew;
+
+import java.util.Map;
+
+/**
+ * Team members: the paged list (2042), set as agent (2043) and the member count (2044).
+ */
+public class HuiYuanFraModel implements HuiYuanFraContract.Model {
+    private Gson mGson = new Gson();
+
+    /**
+     * Callers pass (own merchant no, keyword, 0 merchants / 1 service providers, check state, page).
+     * An all-digit keyword is looked up in the phone number, any other in the name.
+     */
+    @Override
+    public void getList(String createUserId, String startkey, int type, String startTime, String endTime, HttpCallback callback) {
+        String name = "";
+        String phone = "";
+        if (!TextUtils.isEmpty(startkey)) {
+            if (CommonUtils.isNumeric(startkey)) {
+                phone = startkey;
+            } else {
+                name = startkey;
+            }
+        }
+        getMemberList(new ManagerDetailOnBean(createUserId, "" + type, startTime, endTime, "10", "0", name, phone), callback);
+    }
+
+    @Override
+    public void getMemberList(ManagerDetailOnBean onBean, HttpCallback callback) {
+        send("2042", onBean, callback);
+    }
+
+    @Override
+    public void getSumData(String userId, HttpCallback callback) {
+        send("2044", new MerchantOnBean(userId), callback);
+    }
+
+    /**
+     * merchantId: own merchant no; token: the member's phone number (what the member row gives).
+     */
+    @Override
+    public void setVIP(String merchantId, String token, HttpCallback callback) {
+        Map<String, String> body = new ArrayMap<>();
+        body.put("MerchantNo", merchantId);
+        body.put("PhoneNumber", token);
+        send("2043", body, callback);
+    }
+
+    private void send(String transType, Object bean, HttpCallback callback) {
+        try {
+            long transTyp = EncryptionHelper.getDate();
+            String transTy = transType + transTyp;
+            String transKe = EncryptionHelper.md5(transTy);
+            Map<String,String> map = new ArrayMap<>();
+            map.put("TransType",transType);
+            map.put("TransKey",transKe);
+            map.put("TrasnTimeSpan",""+transTyp);
+            //请求body
+            String mStr = mGson.toJson(bean);
+            OkHttpNew.get(map,mStr,callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.brivolix.rjzs.mvp.model;
+
+import android.util.ArrayMap;
+
+import com.google.gson.Gson;
+import com.brivolix.rjzs.mvp.contract.TixianContract;
+import com.brivolix.rjzs.utils.EncryptionHelper;
+import com.brivolix.rjzs.utils.HttpCallback;
+import com.brivolix.rjzs.utils.OkHttpNew;
+
+import java.util.Map;
+
+public class TixianModel implements TixianContract.Model {
+    private Gson mGson = new Gson();
+
+    /**
+     * The view passes the merchant number, the amount and the balance type ("" = any balance).
+     */
+    @Override
+    public void getTixian(String merchantNo, String money, String balanceType, final HttpCallback callback) {
+        try {
+            long transTyp = EncryptionHelper.getDate();
+            String transTy = "2060" + transTyp;
+            String transKe = EncryptionHelper.md5(transTy);
+            Map<String,String> map = new ArrayMap<>();
+            map.put("TransType","2060");
+            map.put("TransKey",transKe);
+            map.put("TrasnTimeSpan",""+transTyp);
+            //请求body
+            Map<String,String> body = new ArrayMap<>();
+            body.put("MerchantNo",merchantNo);
+            body.put("Money",money);
+            body.put("BalanceType",balanceType);
+            String mStr = mGson.toJson(body);
+            OkHttpNew.get(map,mStr,callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.brivolix.rjzs.utils;
+
+import android.view.View;
+
+public class ViewHelper {
+
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findView(View root, int id) {
+        return (T) root.findViewById(id);
+    }
+
+    public static void setOnClickListener(View root, int id, View.OnClickListener listener) {
+        root.findViewById(id).setOnClickListener(listener);
+    }
+}

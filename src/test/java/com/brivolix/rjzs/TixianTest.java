@@ -1,0 +1,103 @@
+package com.brivolix.rjzs;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+
+import com.brivolix.rjzs.activity.FirstActivity;
+import com.brivolix.rjzs.activity.TixianActivity;
+import com.brivolix.rjzs.activity.TixianSucessActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.brivolix.rjzs.TeamTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Withdrawal (IncomeView 提现 → TixianActivity → 2060 → TixianSucessActivity) against the stand-in.
+ * income.json: M10000001 may withdraw 459.90; minimum 50, fee 0.6% + 2 per withdrawal.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TixianTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.reset();
+    }
+
+    /** Logs in, waits for the income tab's figures and taps 提现: the withdrawal screen it opens. */
+    private static TixianActivity openFromIncomeTab(FragmentActivity tab) {
+        TestSupport.waitFor(() -> text(tab, R.id.balance).equals("459.90"));
+        tab.findViewById(R.id.tixian).performClick();
+        Intent intent = shadowOf(tab).getNextStartedActivity();
+        assertEquals(TixianActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(TixianActivity.class, intent).setup().get();
+    }
+
+    private static void withdraw(TixianActivity screen, String amount) {
+        ((EditText) screen.findViewById(R.id.et_money)).setText(amount);
+        screen.findViewById(R.id.btn_tixian).performClick();
+    }
+
+    @Test
+    public void withdrawingChangesTheBalanceAndShowsTheReceipt() throws Exception {
+        TestSupport.login();
+        FragmentActivity tab = IncomeTest.openIncomeTab();
+        TixianActivity screen = openFromIncomeTab(tab);
+        assertEquals("当前可提现余额¥459.9", text(screen, R.id.balance));
+        assertEquals("单笔提现最低为50元，手续费：0.60%+2元/笔,预计T+1个工作日到账", text(screen, R.id.tixian_explain));
+        assertEquals("(0123)", text(screen, R.id.cardno));
+
+        withdraw(screen, "100");
+        TestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent done = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TixianSucessActivity.class.getName(), done.getComponent().getClassName());
+
+        TixianSucessActivity receipt = Robolectric.buildActivity(TixianSucessActivity.class, done).setup().get();
+        assertEquals("张**", text(receipt, R.id.name));
+        assertEquals("138****0001", text(receipt, R.id.phone));
+        assertEquals("***************0123", text(receipt, R.id.card));
+        assertEquals("¥100.00", text(receipt, R.id.tx_money));
+        assertEquals("97.40", text(receipt, R.id.sj_money));
+        receipt.findViewById(R.id.btn_complete).performClick();
+        assertEquals(FirstActivity.class.getName(), shadowOf(receipt).getNextStartedActivity().getComponent().getClassName());
+
+        // The server booked it: the tab shows the new balance after a pull.
+        TeamTest.pull((PullToRefreshBase<?>) tab.findViewById(R.id.scroll), true);
+        TestSupport.waitFor(() -> text(tab, R.id.balance).equals("359.90"));
+        assertEquals("260.00", text(tab, R.id.already_tixian_money));
+    }
+
+    @Test
+    public void amountBelowMinimumOrAboveBalanceIsRefusedOnTheScreen() {
+        TestSupport.login();
+        TixianActivity screen = openFromIncomeTab(IncomeTest.openIncomeTab());
+        withdraw(screen, "49.99");
+        assertEquals("提现金额不能少于50元", ShadowToast.getTextOfLatestToast());
+        withdraw(screen, "460");
+        assertEquals("提现金额不能大于账户余额", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void serverRefusesWhatTheBalanceNoLongerCovers() {
+        TestSupport.login();
+        TixianActivity first = openFromIncomeTab(IncomeTest.openIncomeTab());
+        TixianActivity second = openFromIncomeTab(IncomeTest.openIncomeTab());
+        withdraw(first, "400");
+        TestSupport.waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
+
+        // The second screen still shows 459.90, but only 59.90 is left on the server.
+        withdraw(second, "100");
+        TestSupport.waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(second).getNextStartedActivity());
+    }
+}

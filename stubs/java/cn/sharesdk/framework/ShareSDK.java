@@ -1,0 +1,11 @@
+/*
+ * Stand-in for ShareSDK (cn.sharesdk.framework.ShareSDK), a share service: gives the Platform of a
+ * name (Wechat.NAME, WechatMoments.NAME, QQ.NAME, QZone.NAME).
+ */
+package cn.sharesdk.framework;
+
+public class ShareSDK {
+    public static Platform getPlatform(String name) {
+        return new Platform(name);
+    }
+}
