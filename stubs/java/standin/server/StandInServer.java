@@ -14,6 +14,7 @@
  * path -> nResul 0.
  * GET /file/<name>: an uploaded file kept in the store, else a generated placeholder PNG
  * (head images, banners; UrlConfig.PHOTO_URI = url + "file/"). GET /app/<name>.apk: some bytes.
+ * GET /page/<code>: the page of a service code (CommonUtils.getUrls; "0931" self service).
  *
  * TransType list (request keys -> answer Data). Area handlers add their lines here.
  * -- account / main / settings (AccountHandlers, data account.json), 2001-2019
@@ -236,6 +237,11 @@ public class StandInServer {
             }
             if ("GET".equals(ex.getRequestMethod()) && path.startsWith("app/") && path.endsWith(".apk")) {
                 send(ex, "application/vnd.android.package-archive", ("stand-in package " + path).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if ("GET".equals(ex.getRequestMethod()) && path.startsWith("page/")) {
+                send(ex, "text/html; charset=utf-8", ("<html><body><h3>自助服务</h3><p>服务代码 " + path.substring(5)
+                        + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
                 return;
             }
             JsonElement answer;

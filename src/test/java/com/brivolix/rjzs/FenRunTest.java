@@ -45,7 +45,7 @@ public class FenRunTest {
         FenRunActivity history = Robolectric.buildActivity(FenRunActivity.class, intent).setup().get();
         TestSupport.waitFor(() -> text(history, R.id.day_profit).equals("265.50"));
         history.findViewById(R.id.manager_layout).performClick();
-        assertEquals("18.60", text(history, R.id.day_profit));
+        TestSupport.waitFor(() -> text(history, R.id.day_profit).equals("18.60"));
 
         history.findViewById(R.id.top_layout).performClick();
         Intent more = shadowOf(history).getNextStartedActivity();

@@ -34,7 +34,7 @@ public class MessagesTest {
         TestSupport.login();
         mActivity = Robolectric.buildActivity(InfoActivity.class).setup().get();
         mList = mActivity.findViewById(R.id.info_lv);
-        TestSupport.waitFor(() -> rows().getCount() > 0);
+        TestSupport.waitFor(() -> count() > 0);
     }
 
     private ListAdapter rows() {
@@ -42,7 +42,11 @@ public class MessagesTest {
         if (adapter instanceof HeaderViewListAdapter) {
             adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
         }
-        return adapter == null ? new android.widget.ArrayAdapter<String>(mActivity, 0) : adapter;
+        return adapter;
+    }
+
+    private int count() {
+        return rows() == null ? 0 : rows().getCount();
     }
 
     private MessageOutBean.SmsPushDetailBean row(int i) {
@@ -51,19 +55,19 @@ public class MessagesTest {
 
     @Test
     public void listPagesNewestFirstAndLoadsMore() throws Exception {
-        assertEquals(10, rows().getCount());
+        assertEquals(10, count());
         assertEquals(812, row(0).getSMSPushID());
 
         MineTest.pull(mList, false);
-        TestSupport.waitFor(() -> rows().getCount() == 12);
+        TestSupport.waitFor(() -> count() == 12);
         assertEquals(801, row(11).getSMSPushID());
 
         MineTest.pull(mList, false);
         TestSupport.waitFor(() -> "已经到底了".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(12, rows().getCount());
+        assertEquals(12, count());
 
         MineTest.pull(mList, true);
-        TestSupport.waitFor(() -> rows().getCount() == 10);
+        TestSupport.waitFor(() -> count() == 10);
     }
 
     @Test

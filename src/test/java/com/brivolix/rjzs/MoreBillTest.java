@@ -91,8 +91,8 @@ public class MoreBillTest {
         assertEquals("100.00", text(bill, R.id.profit_money));
 
         bill.findViewById(R.id.tv_month).performClick();
+        TestSupport.waitFor(() -> text(bill, R.id.profit_money).equals("100.00"));
         assertEquals(today.withDayOfMonth(1) + "至" + today, text(bill, R.id.date_scope));
-        assertEquals("100.00", text(bill, R.id.profit_money));
 
         // 更多: blank until the user picks the dates and queries
         bill.findViewById(R.id.tv_more).performClick();

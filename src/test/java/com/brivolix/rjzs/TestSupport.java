@@ -11,6 +11,7 @@ import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
 import java.util.function.BooleanSupplier;
@@ -57,12 +58,20 @@ public class TestSupport {
 
     /** Logs the seeded merchant in through LoginActivity, as a user would; returns the kept user. */
     public static LoginOutBean.UserData login() {
+        LoginOutBean.UserData user = login(PHONE, PASSWORD);
+        Assert.assertNotNull(user);
+        return user;
+    }
+
+    /** Logs in through LoginActivity; returns the kept user, or null when the server refused. */
+    public static LoginOutBean.UserData login(String phone, String password) {
         server();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_phone)).setText(PHONE);
-        ((EditText) activity.findViewById(R.id.et_password)).setText(PASSWORD);
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
+        ShadowToast.reset();
         activity.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> WholeConfig.mLoginBean != null);
+        waitFor(() -> WholeConfig.mLoginBean != null || ShadowToast.getLatestToast() != null);
         return WholeConfig.mLoginBean;
     }
 }

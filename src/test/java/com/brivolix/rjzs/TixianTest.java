@@ -1,5 +1,6 @@
 package com.brivolix.rjzs;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
@@ -33,13 +34,21 @@ public class TixianTest {
         TestSupport.reset();
     }
 
-    /** Logs in, waits for the income tab's figures and taps 提现: the withdrawal screen it opens. */
+    /** Waits for the income tab's figures and taps 提现: the withdrawal screen it opens. */
     private static TixianActivity openFromIncomeTab(FragmentActivity tab) {
         TestSupport.waitFor(() -> text(tab, R.id.balance).equals("459.90"));
+        drainStarted(tab);
         tab.findViewById(R.id.tixian).performClick();
         Intent intent = shadowOf(tab).getNextStartedActivity();
         assertEquals(TixianActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(TixianActivity.class, intent).setup().get();
+    }
+
+    /** Forgets the activities started so far (Robolectric keeps them app-wide). */
+    private static void drainStarted(Activity screen) {
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            // next
+        }
     }
 
     private static void withdraw(TixianActivity screen, String amount) {
@@ -94,6 +103,7 @@ public class TixianTest {
         TixianActivity second = openFromIncomeTab(IncomeTest.openIncomeTab());
         withdraw(first, "400");
         TestSupport.waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
+        drainStarted(second);
 
         // The second screen still shows 459.90, but only 59.90 is left on the server.
         withdraw(second, "100");

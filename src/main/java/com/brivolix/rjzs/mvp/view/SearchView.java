@@ -283,10 +283,10 @@ public class SearchView extends BaseView implements SearchContract.View, View.On
                     }
                 }
             }
-            // This reloads the current page with type 2, so its rows are appended to the rows
-            // already shown rather than replacing them.
+            // This reloads the current page with type 1, so its rows replace the rows shown
+            // (the member set as agent may have left the results).
             mPresenter.getList(MerchantNo,mTxt, mType,
-                    "-1", mPage + "", mListView, 2);
+                    "-1", mPage + "", mListView, 1);
         } else {
             showToast("搜索内容不能为空！");
         }
