@@ -34,15 +34,18 @@
  *                      of the newest notice for that AgentID; none -> nResul 0 "暂无公告"
  * 2004 manager log-in  {Mobile, AgentID} -> Data {MerchantNo, Name, PhoneNumber, AgentID, Token};
  *                      merchant without IsSupport 1 -> 0 "没有管家权限"; unknown phone -> 0 "该手机号未注册"
- * -- home / share / video / order / payment (HomeHandlers, home.json), 2020-2039
- * 1057 banners, 1134 team trade total, 1135 real-name counts, 1099 install address, 1114 trades (industries),
- * path qm/APP/mPos (order form POST)
+ * -- home / share / video / order (HomeHandlers, home.json; shapes at its top), 2020-2039
+ * 1057 banners, 1134 team trade total, 1135 direct members registered / real-name in a period,
+ * 1099 install address, 2020 share images, 2021 pay ways, 2022 videos, path qm/APP/mPos order form
  * -- team / members (TeamHandlers, team.json), 2040-2059
- * 1140 trade list
+ * 1140 trade list, 2040 team totals, 2041 daily chart, 2042 member list, 2043 set agent,
+ * 2044 member count
  * -- income / withdrawal (IncomeHandlers, income.json), 2060-2079
- * 1039 profit, 1079 profit details
- * -- mine / messages / points / posting (MineHandlers, mine.json), 2080-2099
- * 1063 change head, 1115 change card info, 1128 sign-in info, 1129 sign in
+ * 1039 profit summary and balance, 1079 profit records, 2060 withdraw
+ * -- mine / messages / points / posting / payment (MineHandlers, mine.json), 2080-2099
+ * 1063 change head, 1115 change card info, 1128 sign-in info, 1129 sign in, 2080 message list,
+ * 2081 mark read, 2082 points details, 2083 points exchange, 2084 post pictures,
+ * 2085 payment (billing stand-in: always answers unpaid)
  */
 package standin.server;
 
