@@ -72,7 +72,8 @@ public class IncomeTest {
         assertEquals(month(3), text(host, R.id.activity_allowance));
         assertEquals(month(4), text(host, R.id.recommend_reward));
         assertEquals(month(5), text(host, R.id.yunying_rebate));
-        assertEquals(3, (int) ReflectionHelpers.getField(host.findViewById(R.id.dots_progress_bar), "mLevel"));
+        // Level value 3 is V2: two dots lit.
+        assertEquals(2, (int) ReflectionHelpers.getField(host.findViewById(R.id.dots_progress_bar), "mLevel"));
 
         // A new activity profit today shows after a pull.
         JsonObject p = new JsonObject();

@@ -18,7 +18,7 @@ import com.brivolix.rjzs.utils.CommonUtils;
 
 /**
  * The floating "self service" button, drawn over other windows; a tap opens the self-service page
- * (the address kept for service code 0931). WholeConfig.IsServiceShow tells whether it is showing.
+ * (the server's page for service code 0931). WholeConfig.IsServiceShow tells whether it is showing.
  */
 public class SuspensionWindowService extends Service {
     private static SuspensionWindowService sInstance;

@@ -24,10 +24,11 @@ public class DotsProgressBar extends View {
     }
 
     /**
-     * Level 1 lights the first dot, DOTS (or more) lights them all, 0 or less none.
+     * The merchant's level value: 1..10 stand for V0..V9, so V1 (value 2) lights the first dot
+     * and V9 (value 10) all of them.
      */
     public void setDotsValue(int level) {
-        mLevel = Math.max(0, Math.min(level, DOTS));
+        mLevel = Math.max(0, Math.min(level - 1, DOTS));
         invalidate();
     }
 
