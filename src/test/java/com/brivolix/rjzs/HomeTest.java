@@ -138,7 +138,7 @@ public class HomeTest {
         addTrade("T2001", "9999.00");   // another merchant's team
         TestSupport.login();
         FragmentActivity host = openHomeTab().get();
-        TestSupport.waitFor(() -> "1500.50".equals(text(host, R.id.my_team_trans)) && WholeConfig.mPayNeed != null);
+        TestSupport.waitFor(() -> "1500.50".equals(text(host, R.id.my_team_trans)) && WholeConfig.mPayNeed != null && host.findViewById(R.id.img).hasOnClickListeners());
         // The one seeded banner shows as a single image.
         assertEquals(View.VISIBLE, host.findViewById(R.id.img).getVisibility());
         assertEquals(View.GONE, host.findViewById(R.id.viewpager).getVisibility());

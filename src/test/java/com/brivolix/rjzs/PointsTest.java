@@ -34,7 +34,7 @@ public class PointsTest {
         TestSupport.reset();
         TestSupport.login();
         mActivity = Robolectric.buildActivity(SignIntergralDetailActivity.class).setup().get();
-        TestSupport.waitFor(() -> "140".equals(money()) && count(1) == 1);
+        TestSupport.waitFor(() -> "140".equals(money()) && count(0) == 4 && count(1) == 1);
     }
 
     private String money() {

@@ -113,9 +113,9 @@ public class TeamTest {
         trade.addProperty("TransType", "1");
         TestSupport.server().store().area("team").getAsJsonArray("Trades").add(trade);
         pull((PullToRefreshBase<?>) host.findViewById(R.id.scroll), true);
-        TestSupport.waitFor(() -> text(host, R.id.tv_tdshjyl).equals("217241.79元"));
+        // the totals and the chart are two answers: wait for both
+        TestSupport.waitFor(() -> text(host, R.id.tv_tdshjyl).equals("217241.79元") && chart.getValues().get(6) == 1500f);
         assertEquals("96066.20元", text(host, R.id.tv_zyshjyl));
-        assertEquals(1500f, chart.getValues().get(6), 0.001f);
     }
 
     @Test
