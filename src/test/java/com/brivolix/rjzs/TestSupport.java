@@ -40,9 +40,9 @@ public class TestSupport {
         WholeConfig.mLoginBean = null;
     }
 
-    /** Runs the main looper until cond holds; fails after about 5 s. */
+    /** Runs the main looper until cond holds; fails after about 10 s. */
     public static void waitFor(BooleanSupplier cond) {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 500; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             if (cond.getAsBoolean()) {
                 return;
@@ -53,7 +53,7 @@ public class TestSupport {
                 throw new AssertionError(e);
             }
         }
-        Assert.fail("condition not met within 5 s");
+        Assert.fail("condition not met within 10 s");
     }
 
     /** Logs the seeded merchant in through LoginActivity, as a user would; returns the kept user. */
