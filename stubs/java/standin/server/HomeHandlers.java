@@ -56,7 +56,7 @@ public class HomeHandlers {
 
     private static JsonElement banners(Store store, StandInServer.Request req) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject b : list(store, "Banners")) {
+        for (JsonObject b : store.list("home", "Banners")) {
             if (b.get("AgentID").getAsInt() == req.integer("AgentID", 0) && Store.str(b, "Place").equals(req.str("Type"))) {
                 found.add(b);
             }
@@ -78,18 +78,8 @@ public class HomeHandlers {
         if (store.merchant(me) == null) {
             return fail("商户不存在");
         }
-        List<String> team = new ArrayList<>();
-        for (JsonObject m : TeamHandlers.team(store, me)) {
-            team.add(Store.str(m, "MerchantNo"));
-        }
-        BigDecimal sum = BigDecimal.ZERO;
-        for (JsonObject t : TeamHandlers.trades(store)) {
-            if (team.contains(Store.str(t, "MerchantNo"))) {
-                sum = sum.add(new BigDecimal(Store.str(t, "TransMoney")));
-            }
-        }
         JsonObject data = new JsonObject();
-        data.addProperty("TransMoneyForTeam", sum);
+        data.addProperty("TransMoneyForTeam", TeamHandlers.volume(store, TeamHandlers.team(store, me)));
         return ok(data);
     }
 
@@ -123,7 +113,7 @@ public class HomeHandlers {
         if (store.merchant(me) == null) {
             return fail("商户不存在");
         }
-        for (JsonObject a : list(store, "Addresses")) {
+        for (JsonObject a : store.list("home", "Addresses")) {
             if (me.equals(Store.str(a, "MerchantNo"))) {
                 JsonObject data = a.deepCopy();
                 data.remove("MerchantNo");
@@ -135,7 +125,7 @@ public class HomeHandlers {
 
     private static JsonElement shareImages(Store store, StandInServer.Request req) {
         JsonArray data = new JsonArray();
-        for (JsonObject i : list(store, "ShareImages")) {
+        for (JsonObject i : store.list("home", "ShareImages")) {
             if (i.get("AgentID").getAsInt() == req.integer("AgentID", 0)) {
                 data.add(req.base + "file/" + Store.str(i, "Image"));
             }
@@ -145,7 +135,7 @@ public class HomeHandlers {
 
     private static JsonElement payWays(Store store, StandInServer.Request req) {
         JsonArray data = new JsonArray();
-        for (JsonObject p : list(store, "PayWays")) {
+        for (JsonObject p : store.list("home", "PayWays")) {
             if (p.get("AgentID").getAsInt() == req.integer("AgentID", 0)) {
                 JsonObject pass = new JsonObject();
                 pass.addProperty("PayType", Store.str(p, "PayType"));
@@ -161,7 +151,7 @@ public class HomeHandlers {
     private static JsonElement videos(Store store, StandInServer.Request req) {
         int type = req.integer("Type", 0);
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject v : list(store, "Videos")) {
+        for (JsonObject v : store.list("home", "Videos")) {
             if (v.get("AgentID").getAsInt() == req.integer("AgentID", 0) && (type == 0 || v.get("Type").getAsInt() == type)) {
                 found.add(v);
             }
@@ -193,14 +183,14 @@ public class HomeHandlers {
             return refused("商户信息不符");
         }
         boolean addressOk = false;
-        for (JsonObject a : list(store, "Addresses")) {
+        for (JsonObject a : store.list("home", "Addresses")) {
             addressOk |= mchtNo.equals(Store.str(a, "MerchantNo")) && Store.str(a, "ID").equals(req.str("adressID"));
         }
         if (!addressOk) {
             return refused("安装地址无效");
         }
         boolean payWayOk = false;
-        for (JsonObject p : list(store, "PayWays")) {
+        for (JsonObject p : store.list("home", "PayWays")) {
             payWayOk |= Store.str(p, "AgentID").equals(req.str("agentID")) && Store.str(p, "PayType").equals(req.str("payType"))
                     && Store.str(p, "Channel").equals(req.str("channel"));
         }
@@ -242,14 +232,5 @@ public class HomeHandlers {
         answer.addProperty("code", "01");
         answer.addProperty("msg", why);
         return answer;
-    }
-
-    /** The objects of home.json's array `key`. */
-    private static List<JsonObject> list(Store store, String key) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : store.area("home").getAsJsonArray(key)) {
-            out.add(e.getAsJsonObject());
-        }
-        return out;
     }
 }

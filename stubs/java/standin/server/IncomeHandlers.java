@@ -5,7 +5,7 @@
  * income.json: "Rates" {singleCashRate, MinPayAccount, cashRate, PaymentDate} (the withdrawal terms, strings);
  * "Profits" [{MerchantNo, Type 1 直营 / 2 直管 / 3 活动 / 4 推荐 / 5 运营, Channel 1 无卡 / 2 MPOS, Name, DaysAgo,
  * Money}] (DaysAgo counts back from today, so "this month" always has records);
- * "Withdrawals" [{MerchantNo, Channel, Money, Fee, AddTime}] (the withdrawal below appends here).
+ * "Withdrawals" [{MerchantNo, Channel, Money}] (the withdrawal below appends here).
  * A balance is the profits minus the withdrawals (of one channel, or of all).
  *
  * TransType codes:
@@ -24,10 +24,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import static standin.server.StandInServer.fail;
@@ -75,11 +73,7 @@ public class IncomeHandlers {
         // 1079 profit records of one kind, newest first, paged, with the kind's sum
         s.register("1079", (store, req) -> {
             int kind = req.integer("Type", 0);
-            int page = Math.max(1, req.integer("Page", 1));
             int pageSize = req.integer("PageSize", 10);
-            if (pageSize <= 0) {
-                pageSize = 10;
-            }
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject p : profits(store.area("income"), req.str("MerchantNo"), 0)) {
                 if (p.get("Type").getAsInt() == kind) {
@@ -101,7 +95,7 @@ public class IncomeHandlers {
             data.addProperty("PageCount", Store.pageCount(all.size(), pageSize));
             data.addProperty("TotalCount", all.size());
             data.addProperty("SumMoney", cents(sum));
-            data.add("Records", Store.page(all, page, pageSize));
+            data.add("Records", Store.page(all, req.integer("Page", 1), pageSize));
             return ok(data);
         });
 
@@ -137,9 +131,7 @@ public class IncomeHandlers {
             }
             double fee = cents(money * Double.parseDouble(Store.str(rates, "cashRate")) / 100
                     + Double.parseDouble(Store.str(rates, "singleCashRate")));
-            String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
             double rest = money;
-            boolean first = true;
             for (int i = 0; i < channels.length && rest > 0; i++) {
                 double take = Math.min(rest, balances[i]);
                 if (take <= 0) {
@@ -149,9 +141,6 @@ public class IncomeHandlers {
                 w.addProperty("MerchantNo", no);
                 w.addProperty("Channel", channels[i]);
                 w.addProperty("Money", cents(take));
-                w.addProperty("Fee", first ? fee : 0);
-                first = false;
-                w.addProperty("AddTime", time);
                 income.getAsJsonArray("Withdrawals").add(w);
                 rest = cents(rest - take);
             }

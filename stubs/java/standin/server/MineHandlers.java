@@ -4,8 +4,8 @@
  *
  * mine.json: "Messages" [{SMSPushID, MerchantNo, MessTitle, MessContent, NotifyTime, IsNotifyAll 1 unread / 0 read}];
  * "Points" [{MerchantNo, Kind 0 income / 1 consume, Type (the record's name), AddTime, Integral, SignDate (sign-ins
- * only)}] - a balance is the income minus the consume of a merchant; "CardChanges" [{MerchantNo, CardNo, AddTime,
- * State}] (settlement-card change requests); "Posts" and "Payments" (filled by 2084 / 2085).
+ * only)}] - a balance is the income minus the consume of a merchant; "CardChanges" [{MerchantNo, State}]
+ * (settlement-card change requests); "Posts" and "Payments" (filled by 2084 / 2085).
  *
  * TransType codes:
  * 1063 change head     {MerchantNo, ImageBuf (base64)} -> the image is kept as file head_<MerchantNo>_<n>.jpg (served at
@@ -79,7 +79,7 @@ public class MineHandlers {
                 return fail("商户不存在");
             }
             boolean pending = false;
-            for (JsonObject c : list(store, "CardChanges")) {
+            for (JsonObject c : store.list("mine", "CardChanges")) {
                 pending |= no.equals(Store.str(c, "MerchantNo")) && "审核中".equals(Store.str(c, "State"));
             }
             JsonObject data = new JsonObject();
@@ -135,9 +135,9 @@ public class MineHandlers {
             if (store.merchant(no) == null) {
                 return fail("商户不存在");
             }
-            int pageSize = Math.max(1, req.integer("PageSize", 10));
+            int pageSize = req.integer("PageSize", 10);
             List<JsonObject> mine = new ArrayList<>();
-            for (JsonObject m : list(store, "Messages")) {
+            for (JsonObject m : store.list("mine", "Messages")) {
                 if (no.equals(Store.str(m, "MerchantNo"))) {
                     mine.add(m);
                 }
@@ -158,7 +158,7 @@ public class MineHandlers {
         // 2081 mark a message read
         s.register("2081", (store, req) -> {
             JsonObject message = null;
-            for (JsonObject m : list(store, "Messages")) {
+            for (JsonObject m : store.list("mine", "Messages")) {
                 if (Store.str(m, "SMSPushID").equals(req.str("SMSPushID"))) {
                     message = m;
                 }
@@ -180,7 +180,7 @@ public class MineHandlers {
             if (store.merchant(no) == null) {
                 return fail("商户不存在");
             }
-            int pageSize = Math.max(1, req.integer("PageSize", 10));
+            int pageSize = req.integer("PageSize", 10);
             JsonArray all = new JsonArray();
             for (JsonObject p : points(store, no, req.integer("Type", 0), "AddTime", true)) {
                 JsonObject o = new JsonObject();
@@ -214,12 +214,12 @@ public class MineHandlers {
 
         // 2084 post text and pictures
         s.register("2084", (store, req) -> {
-            JsonObject info = req.json.has("Info") && req.json.get("Info").isJsonObject() ? req.json.getAsJsonObject("Info") : new JsonObject();
+            JsonObject info = req.json.getAsJsonObject("Info");
             String merchantId = Store.str(info, "MerchantID");
-            if (merchantById(store, merchantId) == null) {
+            if (store.merchantById(merchantId) == null) {
                 return fail("商户不存在");
             }
-            JsonArray images = req.json.has("Images") && req.json.get("Images").isJsonArray() ? req.json.getAsJsonArray("Images") : new JsonArray();
+            JsonArray images = req.json.getAsJsonArray("Images");
             String content = Store.str(info, "Content");
             if ((content == null || content.trim().isEmpty()) && images.size() == 0) {
                 return fail("请输入内容或选择图片");
@@ -229,7 +229,7 @@ public class MineHandlers {
             }
             List<byte[]> files = new ArrayList<>();
             for (JsonElement e : images) {
-                byte[] bytes = e.isJsonNull() ? null : decode(e.getAsString());
+                byte[] bytes = decode(e.getAsString());
                 if (bytes == null) {
                     return fail("图片数据有误");
                 }
@@ -295,18 +295,10 @@ public class MineHandlers {
         });
     }
 
-    private static List<JsonObject> list(Store store, String key) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : store.area("mine").getAsJsonArray(key)) {
-            out.add(e.getAsJsonObject());
-        }
-        return out;
-    }
-
     /** The merchant's points records of one kind, ordered by `sortKey` (newest first if `desc`). */
     private static List<JsonObject> points(Store store, String no, int kind, String sortKey, boolean desc) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject p : list(store, "Points")) {
+        for (JsonObject p : store.list("mine", "Points")) {
             if (no.equals(Store.str(p, "MerchantNo")) && p.get("Kind").getAsInt() == kind) {
                 out.add(p);
             }
@@ -361,15 +353,6 @@ public class MineHandlers {
         } catch (RuntimeException e) {
             return null;
         }
-    }
-
-    private static JsonObject merchantById(Store store, String id) {
-        for (JsonObject m : store.merchants()) {
-            if (id != null && id.equals(Store.str(m.getAsJsonObject("Merchant"), "ID"))) {
-                return m;
-            }
-        }
-        return null;
     }
 
     private static String now() {

@@ -16,7 +16,7 @@
  * (head images, banners; UrlConfig.PHOTO_URI = url + "file/"). GET /app/<name>.apk: some bytes.
  * GET /page/<code>: the page of a service code (CommonUtils.getUrls; "0931" self service).
  *
- * TransType list (request keys -> answer Data). Area handlers add their lines here.
+ * TransType list (request keys -> answer Data).
  * -- account / main / settings (AccountHandlers, data account.json), 2001-2019
  * 1017 user info       {MerchantNo} -> Data = UserData {Merchant{MerchantNo, Name, PhoneNumber, ID,
  *                      IDCardNo, HeadImage, CheckState, LevelValue, RecommendNo, IsSupport, Permissions,
@@ -30,7 +30,7 @@
  *                      newer version -> nResul 2, sMessage "发现新版本", Data {VersionNumber, ID, Type,
  *                      UpdateType ("1" forced / "2" optional), UpdateUrl (absolute, on this server),
  *                      UpdateContent, AgentID}; otherwise nResul 1, sMessage "已是最新版本", Data {}
- * 2003 newest notice   {Type, AgentID, MerchantNo} -> Data {SMSPushID, MessTitle, MessContent, NotifyTime}
+ * 2003 newest notice   {Type, AgentID, MerchantNo} -> Data {SMSPushID, MessContent, NotifyTime}
  *                      of the newest notice for that AgentID; none -> nResul 0 "暂无公告"
  * 2004 manager log-in  {Mobile, AgentID} -> Data {MerchantNo, Name, PhoneNumber, AgentID, Token};
  *                      merchant without IsSupport 1 -> 0 "没有管家权限"; unknown phone -> 0 "该手机号未注册"
@@ -46,6 +46,8 @@
  * 1063 change head, 1115 change card info, 1128 sign-in info, 1129 sign in, 2080 message list,
  * 2081 mark read, 2082 points details, 2083 points exchange, 2084 post pictures,
  * 2085 payment (billing stand-in: always answers unpaid)
+ * -- not answered: 1114 industry list (MposTdModel): no screen reaches MposTdPresenter and its beans
+ * (HangYeOnBean, MposTdOutBean.OutBean) name no field, so it gets the unknown-TransType answer
  */
 package standin.server;
 
@@ -89,9 +91,7 @@ public class StandInServer {
 
     /** A request: headers, the JSON body (TransType calls) or the form fields (form POSTs). */
     public static class Request {
-        public final String path;
         public final Headers headers;
-        public final String body;
         /** The JSON body, or an empty object if the body is not a JSON object. */
         public final JsonObject json;
         /** Form fields of an application/x-www-form-urlencoded body (else empty). */
@@ -99,10 +99,8 @@ public class StandInServer {
         /** "http://host:port/" the request came to. */
         public final String base;
 
-        Request(String path, Headers headers, String body, JsonObject json, Map<String, String> form, String base) {
-            this.path = path;
+        Request(Headers headers, JsonObject json, Map<String, String> form, String base) {
             this.headers = headers;
-            this.body = body;
             this.json = json;
             this.form = form;
             this.base = base;
@@ -278,7 +276,7 @@ public class StandInServer {
             json = new JsonParser().parse(body).getAsJsonObject();
         }
         String host = ex.getRequestHeaders().getFirst("Host");
-        Request req = new Request(path, ex.getRequestHeaders(), body, json, form,
+        Request req = new Request(ex.getRequestHeaders(), json, form,
                 "http://" + (host != null ? host : "127.0.0.1:" + mServer.getAddress().getPort()) + "/");
 
         Handler h = mPaths.get(path);

@@ -63,14 +63,18 @@ public class Store {
         }
     }
 
-    /** The root object of stubs/data/<name>.json (an empty one if there is no such file). */
+    /** The root object of stubs/data/<name>.json. */
     public JsonObject area(String name) {
-        JsonObject o = mAreas.get(name);
-        if (o == null) {
-            o = new JsonObject();
-            mAreas.put(name, o);
+        return mAreas.get(name);
+    }
+
+    /** The objects of the array `key` of stubs/data/<area>.json. */
+    public List<JsonObject> list(String area, String key) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : area(area).getAsJsonArray(key)) {
+            out.add(e.getAsJsonObject());
         }
-        return o;
+        return out;
     }
 
     /**
@@ -92,6 +96,11 @@ public class Store {
     /** The merchant entry with that MerchantNo, or null. */
     public JsonObject merchant(String merchantNo) {
         return findMerchant("MerchantNo", merchantNo);
+    }
+
+    /** The merchant entry with that (Merchant) ID, or null. */
+    public JsonObject merchantById(String id) {
+        return findMerchant("ID", id);
     }
 
     /** The merchant entry with that PhoneNumber, or null. */

@@ -239,9 +239,8 @@ public class TeamHandlers {
     /** team.json's trades, each with its "Date" (yyyy-MM-dd) worked out from Day. */
     static List<JsonObject> trades(Store store) {
         List<JsonObject> list = new ArrayList<>();
-        JsonArray all = store.area("team").has("Trades") ? store.area("team").getAsJsonArray("Trades") : new JsonArray();
         LocalDate today = LocalDate.now();
-        for (JsonElement e : all) {
+        for (JsonElement e : store.area("team").getAsJsonArray("Trades")) {
             JsonObject t = e.getAsJsonObject().deepCopy();
             t.addProperty("Date", today.minusDays(t.get("Day").getAsInt()).toString());
             list.add(t);
@@ -257,7 +256,8 @@ public class TeamHandlers {
         return list;
     }
 
-    private static BigDecimal volume(Store store, List<JsonObject> merchants) {
+    /** The trade volume of those merchants. */
+    static BigDecimal volume(Store store, List<JsonObject> merchants) {
         List<String> nos = numbers(merchants);
         BigDecimal sum = BigDecimal.ZERO;
         for (JsonObject t : trades(store)) {
@@ -281,9 +281,9 @@ public class TeamHandlers {
         return n;
     }
 
-    /** An int value of a merchant, 0 when it has none. */
+    /** An int value of a merchant. */
     private static int number(JsonObject m, String key) {
-        return Store.str(m, key) == null ? 0 : m.get(key).getAsInt();
+        return m.get(key).getAsInt();
     }
 
     private static String blankToNull(String s) {

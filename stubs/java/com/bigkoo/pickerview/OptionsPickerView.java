@@ -1,9 +1,9 @@
 /*
  * Stand-in for the Android-PickerView library (com.bigkoo.pickerview.OptionsPickerView): a picker of
  * one item out of a list, built with OptionsPickerView.Builder. Here it is a Dialog (see PickerStyle)
- * with one NumberPicker showing the items of setPicker (their toString, followed by the first
- * setLabels text); submit calls OnOptionsSelectListener.onOptionsSelect with the chosen index (the
- * second and third levels are not used, so they are 0). Wheel text size is NumberPicker's own.
+ * with one NumberPicker showing the items of setPicker (their toString); submit calls
+ * OnOptionsSelectListener.onOptionsSelect with the chosen index (the second and third levels are not
+ * used, so they are 0). Wheel text size is NumberPicker's own.
  */
 package com.bigkoo.pickerview;
 
@@ -22,14 +22,10 @@ public class OptionsPickerView<T> {
 
     private final NumberPicker mWheel;
     private final int mSelectIndex;
-    private final String mLabel;
-    private final boolean mCyclic;
     private final Dialog mDialog;
 
     private OptionsPickerView(final Builder b) {
         mSelectIndex = b.selectIndex;
-        mLabel = b.label == null ? "" : b.label;
-        mCyclic = b.cyclic;
         LinearLayout row = new LinearLayout(b.context);
         mWheel = b.addWheel(row);
         mDialog = b.createDialog(row, new Runnable() {
@@ -44,13 +40,13 @@ public class OptionsPickerView<T> {
     public void setPicker(List<T> items) {
         String[] shown = new String[items.size()];
         for (int i = 0; i < shown.length; i++) {
-            shown[i] = items.get(i) + mLabel;
+            shown[i] = String.valueOf(items.get(i));
         }
         mWheel.setDisplayedValues(null);
         mWheel.setMinValue(0);
         mWheel.setMaxValue(shown.length - 1);
         mWheel.setDisplayedValues(shown);
-        mWheel.setWrapSelectorWheel(mCyclic);
+        mWheel.setWrapSelectorWheel(false);
         mWheel.setValue(mSelectIndex);
     }
 
@@ -61,8 +57,6 @@ public class OptionsPickerView<T> {
     public static class Builder extends PickerStyle<Builder> {
         private final OnOptionsSelectListener listener;
         private int selectIndex;
-        private String label;
-        private boolean cyclic;
 
         public Builder(Context context, OnOptionsSelectListener listener) {
             super(context);
@@ -75,14 +69,12 @@ public class OptionsPickerView<T> {
             return this;
         }
 
-        /** Text after the items of each level; one level is shown. */
+        // Only style the library's wheels: the app passes no label texts and no wrapping, as here.
         public Builder setLabels(String label1, String label2, String label3) {
-            label = label1;
             return this;
         }
 
         public Builder setCyclic(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
-            cyclic = cyclic1;
             return this;
         }
 

@@ -32,13 +32,11 @@ public class TimePickerView {
 
     private final NumberPicker[] mWheels = new NumberPicker[6];
     private final Calendar mDate = Calendar.getInstance();
-    private final boolean mCyclic;
     private final OnTimeSelectListener mListener;
     private final Dialog mDialog;
 
     private TimePickerView(Builder b) {
         mListener = b.listener;
-        mCyclic = b.cyclic;
         LinearLayout row = new LinearLayout(b.context);
         NumberPicker.OnValueChangeListener monthChange = new NumberPicker.OnValueChangeListener() {
             @Override
@@ -53,7 +51,7 @@ public class TimePickerView {
             NumberPicker wheel = b.addWheel(row);
             wheel.setMinValue(MIN[i]);
             wheel.setMaxValue(MAX[i]);
-            wheel.setWrapSelectorWheel(mCyclic);
+            wheel.setWrapSelectorWheel(false);
             final String label = b.labels[i] == null ? "" : b.labels[i];
             wheel.setFormatter(new NumberPicker.Formatter() {
                 @Override
@@ -106,7 +104,7 @@ public class TimePickerView {
             c.set(Calendar.MONTH, mWheels[1].getValue() - 1);
         }
         day.setMaxValue(c.getActualMaximum(Calendar.DAY_OF_MONTH));
-        day.setWrapSelectorWheel(mCyclic);
+        day.setWrapSelectorWheel(false);
     }
 
     private Date getTime() {
@@ -123,7 +121,6 @@ public class TimePickerView {
         private final OnTimeSelectListener listener;
         private boolean[] type = {true, true, true, true, true, true};
         private String[] labels = {"", "", "", "", "", ""};
-        private boolean cyclic;
 
         public Builder(Context context, OnTimeSelectListener listener) {
             super(context);
@@ -142,8 +139,8 @@ public class TimePickerView {
             return this;
         }
 
+        /** Whether the library's wheels wrap around; the app passes false, and these never do. */
         public Builder isCyclic(boolean cyclic) {
-            this.cyclic = cyclic;
             return this;
         }
 

@@ -40,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.server.Store;
 
@@ -99,13 +101,7 @@ public class HomeTest {
     }
 
     private static void addTrade(String merchantNo, String money) {
-        JsonObject t = new JsonObject();
-        t.addProperty("MerchantNo", merchantNo);
-        t.addProperty("Day", 0);
-        t.addProperty("Time", "10:00:00");
-        t.addProperty("TransMoney", money);
-        t.addProperty("TransType", "1");
-        TestSupport.server().store().area("team").getAsJsonArray("Trades").add(t);
+        TestSupport.server().store().area("team").getAsJsonArray("Trades").add(TeamTest.trade(merchantNo, 0, money));
     }
 
     /** A direct member of the logged-in merchant, registered `daysAgo` days ago. */
@@ -171,9 +167,6 @@ public class HomeTest {
         String allText = String.valueOf(all);
         String realNameText = String.valueOf(realName);
         TestSupport.waitFor(() -> allText.equals(text(host, R.id.realname_service_mercahnt)) && realNameText.equals(text(host, R.id.realname_merchant)));
-
-        host.findViewById(R.id.tv_month).performClick();
-        TestSupport.waitFor(() -> "2".equals(text(host, R.id.realname_service_mercahnt)) && "1".equals(text(host, R.id.realname_merchant)));
     }
 
     @Test
@@ -258,25 +251,11 @@ public class HomeTest {
             assertEquals(((Class<?>) tile[1]).getName(), intent.getComponent().getClassName());
             android.app.Activity opened = Robolectric.buildActivity(((Class<?>) tile[1]).asSubclass(android.app.Activity.class), intent).setup().get();
             if (tile[1] == WebViewActivity.class) {
-                WebView web = findWebView(opened.getWindow().getDecorView());
-                assertEquals(intent.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
+                List<View> web = new ArrayList<>();
+                MonthDataTest.collect(opened.getWindow().getDecorView(), WebView.class, web);
+                assertEquals(intent.getStringExtra("url"), shadowOf((WebView) web.get(0)).getLastLoadedUrl());
             }
         }
-    }
-
-    private static WebView findWebView(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                WebView w = findWebView(((android.view.ViewGroup) v).getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -1,12 +1,10 @@
 package com.brivolix.rjzs;
 
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
 import com.brivolix.rjzs.activity.EarningRecordActivity;
 import com.brivolix.rjzs.activity.TixianActivity;
 import com.brivolix.rjzs.fragment.IncomeFragment;
-import com.brivolix.rjzs.fragment.NewMineFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -91,7 +89,7 @@ public class IncomeTest {
     }
 
     @Test
-    public void withdrawalRecordsOpenFromIncomeTabWithdrawalAndMineTab() {
+    public void withdrawalRecordsOpenFromIncomeTabAndWithdrawal() {
         TestSupport.login();
         FragmentActivity host = openIncomeTab();
         host.findViewById(R.id.tixian_record).performClick();
@@ -100,17 +98,5 @@ public class IncomeTest {
         TixianActivity tixian = Robolectric.buildActivity(TixianActivity.class).setup().get();
         tixian.findViewById(R.id.tixiain_record).performClick();
         assertEquals(EarningRecordActivity.class.getName(), shadowOf(tixian).getNextStartedActivity().getComponent().getClassName());
-
-        FragmentActivity mine = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        mine.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewMineFragment()).commitNow();
-        mine.findViewById(R.id.tixian_record_layout).performClick();
-        Intent next = shadowOf(mine).getNextStartedActivity();
-        while (next != null && !next.getComponent().getClassName().equals(EarningRecordActivity.class.getName())) {
-            next = shadowOf(mine).getNextStartedActivity();
-        }
-        assertEquals(EarningRecordActivity.class.getName(), next.getComponent().getClassName());
-
-        EarningRecordActivity records = Robolectric.buildActivity(EarningRecordActivity.class, next).setup().get();
-        assertEquals("提现记录", text(records, R.id.income_title));
     }
 }

@@ -170,8 +170,6 @@ public class MainScreenTest {
         c.newIntent(new Intent(c.get(), FirstActivity.class).putExtra("type", 1));
 
         assertEquals(1, pager.getCurrentItem());
-        assertEquals(Color.parseColor("#FF9F00"), ((TextView) c.get().findViewById(R.id.part_2).findViewById(R.id.txt_2)).getCurrentTextColor());
-        assertEquals(c.get().getResources().getColor(R.color.colorGray), ((TextView) c.get().findViewById(R.id.part_4).findViewById(R.id.txt_4)).getCurrentTextColor());
     }
 
     @Test

@@ -2,8 +2,6 @@ package com.brivolix.rjzs;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.brivolix.rjzs.activity.InfoActivity;
@@ -37,20 +35,12 @@ public class MessagesTest {
         TestSupport.waitFor(() -> count() > 0);
     }
 
-    private ListAdapter rows() {
-        ListAdapter adapter = mList.getRefreshableView().getAdapter();
-        if (adapter instanceof HeaderViewListAdapter) {
-            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-        }
-        return adapter;
-    }
-
     private int count() {
-        return rows() == null ? 0 : rows().getCount();
+        return TeamTest.rowCount(mList);
     }
 
     private MessageOutBean.SmsPushDetailBean row(int i) {
-        return (MessageOutBean.SmsPushDetailBean) rows().getItem(i);
+        return (MessageOutBean.SmsPushDetailBean) TeamTest.rows(mList).getItem(i);
     }
 
     @Test
@@ -58,15 +48,15 @@ public class MessagesTest {
         assertEquals(10, count());
         assertEquals(812, row(0).getSMSPushID());
 
-        MineTest.pull(mList, false);
+        TeamTest.pull(mList, false);
         TestSupport.waitFor(() -> count() == 12);
         assertEquals(801, row(11).getSMSPushID());
 
-        MineTest.pull(mList, false);
+        TeamTest.pull(mList, false);
         TestSupport.waitFor(() -> "已经到底了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, count());
 
-        MineTest.pull(mList, true);
+        TeamTest.pull(mList, true);
         TestSupport.waitFor(() -> count() == 10);
     }
 

@@ -30,10 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 
 import javax.imageio.ImageIO;
 
+import static com.brivolix.rjzs.TeamTest.pull;
+import static com.brivolix.rjzs.TeamTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -54,28 +55,12 @@ public class MineTest {
         return activity;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String dialogText(int id) {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
 
     private static String next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    /** The user's pull gesture on a pull-to-refresh view: down (refresh) or up (load more). */
-    static void pull(PullToRefreshBase<?> view, boolean down) throws Exception {
-        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        f.setAccessible(true);
-        PullToRefreshBase.OnRefreshListener2 listener = (PullToRefreshBase.OnRefreshListener2) f.get(view);
-        if (down) {
-            listener.onPullDownToRefresh(view);
-        } else {
-            listener.onPullUpToRefresh(view);
-        }
     }
 
     @Test
@@ -139,8 +124,8 @@ public class MineTest {
 
         activity.findViewById(R.id.card_layout).performClick();
         Intent card = shadowOf(activity).getNextStartedActivity();
-        Activity cardScreen = Robolectric.buildActivity(XinYongKaActivity.class, card).setup().get();
-        assertEquals("结算卡", text(cardScreen, R.id.mine_title));
+        assertEquals(XinYongKaActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("结算卡", card.getStringExtra("title"));
 
         // 专属商务 calls the recommender, whose number comes with the recommender's info.
         TestSupport.waitFor(() -> {

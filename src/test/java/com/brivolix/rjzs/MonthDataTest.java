@@ -57,7 +57,7 @@ public class MonthDataTest {
         return a;
     }
 
-    private static void collect(View v, Class<?> type, List<View> out) {
+    static void collect(View v, Class<?> type, List<View> out) {
         if (type.isInstance(v)) {
             out.add(v);
         }
@@ -69,7 +69,7 @@ public class MonthDataTest {
     }
 
     /** Turns the latest picker's wheels to these values and submits it. */
-    private static void pick(int... values) {
+    static void pick(int... values) {
         Dialog picker = ShadowDialog.getLatestDialog();
         List<View> wheels = new ArrayList<>();
         collect(picker.getWindow().getDecorView(), NumberPicker.class, wheels);

@@ -1,15 +1,11 @@
 package com.brivolix.rjzs;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.brivolix.rjzs.activity.MoreBillActivity;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
@@ -17,12 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.List;
 
 import static com.brivolix.rjzs.TeamTest.text;
 import static org.junit.Assert.assertEquals;
@@ -38,47 +31,15 @@ public class MoreBillTest {
     public void setUp() {
         TestSupport.reset();
         JsonArray trades = new JsonArray();
-        trades.add(trade("T1001", 0, "100.00"));
-        trades.add(trade("T1002", 40, "50.00"));
-        trades.add(trade("T1001", 400, "999.00"));
+        trades.add(TeamTest.trade("T1001", 0, "100.00"));
+        trades.add(TeamTest.trade("T1002", 40, "50.00"));
+        trades.add(TeamTest.trade("T1001", 400, "999.00"));
         TestSupport.server().store().area("team").add("Trades", trades);
-    }
-
-    private static JsonObject trade(String merchantNo, int daysAgo, String money) {
-        JsonObject t = new JsonObject();
-        t.addProperty("MerchantNo", merchantNo);
-        t.addProperty("Day", daysAgo);
-        t.addProperty("Time", "10:00:00");
-        t.addProperty("TransMoney", money);
-        t.addProperty("TransType", "1");
-        return t;
-    }
-
-    private static <T extends View> List<T> find(View v, Class<T> type, List<T> out) {
-        if (type.isInstance(v)) {
-            out.add(type.cast(v));
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                find(((ViewGroup) v).getChildAt(i), type, out);
-            }
-        }
-        return out;
     }
 
     /** Turns the open date picker to day and submits it. */
     private static void pick(LocalDate day) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View root = d.getWindow().getDecorView();
-        List<NumberPicker> wheels = find(root, NumberPicker.class, new ArrayList<NumberPicker>());
-        wheels.get(0).setValue(day.getYear());
-        wheels.get(1).setValue(day.getMonthValue());
-        wheels.get(2).setValue(day.getDayOfMonth());
-        for (TextView t : find(root, TextView.class, new ArrayList<TextView>())) {
-            if ("确定".equals(t.getText().toString())) {
-                t.performClick();
-            }
-        }
+        MonthDataTest.pick(day.getYear(), day.getMonthValue(), day.getDayOfMonth());
     }
 
     @Test

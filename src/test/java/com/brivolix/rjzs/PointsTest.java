@@ -2,7 +2,6 @@ package com.brivolix.rjzs;
 
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -45,8 +44,7 @@ public class PointsTest {
     private ListAdapter rows(int type) {
         for (Fragment f : mActivity.getSupportFragmentManager().getFragments()) {
             if (f instanceof IntergralFragment && f.getArguments().getInt("type") == type && f.getView() != null) {
-                ListAdapter adapter = ((PullToRefreshListView) f.getView()).getRefreshableView().getAdapter();
-                return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+                return TeamTest.rows((PullToRefreshListView) f.getView());
             }
         }
         return null;

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The team tab (TeamFragment / TeamView) against the stand-in; also the helpers the other team
+ * The team tab (TeamFragment / TeamView) against the stand-in; also the helpers the other
  * tests share. Figures come from stubs/data/team.json (M10000001: 11 direct members, 22 in the team).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +84,17 @@ public class TeamTest {
         return rows(list).getView(i, null, list.getRefreshableView());
     }
 
+    /** A trade of the stand-in's team area, daysAgo days before today. */
+    static JsonObject trade(String merchantNo, int daysAgo, String money) {
+        JsonObject t = new JsonObject();
+        t.addProperty("MerchantNo", merchantNo);
+        t.addProperty("Day", daysAgo);
+        t.addProperty("Time", "10:00:00");
+        t.addProperty("TransMoney", money);
+        t.addProperty("TransType", "1");
+        return t;
+    }
+
     @Test
     public void teamTabShowsTotalsCountsAndChartAndRefreshesOnPull() throws Exception {
         TestSupport.login();
@@ -105,13 +116,7 @@ public class TeamTest {
         assertEquals("当日交易量:", chart.getLabel());
 
         // A member of a direct member trades today: the team figures (not the direct ones) change on a pull.
-        JsonObject trade = new JsonObject();
-        trade.addProperty("MerchantNo", "T1015");
-        trade.addProperty("Day", 0);
-        trade.addProperty("Time", "08:00:00");
-        trade.addProperty("TransMoney", "500.00");
-        trade.addProperty("TransType", "1");
-        TestSupport.server().store().area("team").getAsJsonArray("Trades").add(trade);
+        TestSupport.server().store().area("team").getAsJsonArray("Trades").add(trade("T1015", 0, "500.00"));
         pull((PullToRefreshBase<?>) host.findViewById(R.id.scroll), true);
         // the totals and the chart are two answers: wait for both
         TestSupport.waitFor(() -> text(host, R.id.tv_tdshjyl).equals("217241.79元") && chart.getValues().get(6) == 1500f);

@@ -34,7 +34,7 @@ public class BannerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return mList.isEmpty() ? 0 : Integer.MAX_VALUE;
+        return Integer.MAX_VALUE;
     }
 
     @Override
@@ -60,9 +60,7 @@ public class BannerAdapter extends PagerAdapter {
                         CommonUtils.checkLogin(mContext);
                         return;
                     }
-                    if (NewOneView.getInstance() != null) {
-                        NewOneView.getInstance().bannerClick(bean.getPonitUrl());
-                    }
+                    NewOneView.getInstance().bannerClick(bean.getPonitUrl());
                 }
             });
         }

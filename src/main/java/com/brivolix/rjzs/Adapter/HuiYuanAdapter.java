@@ -35,8 +35,8 @@ public class HuiYuanAdapter extends BaseAdapter {
 
 
     /**
-     * mList must not be null, because getCount and getView read it directly. mClick and type are
-     * only stored here.
+     * mList must not be null, because getCount and getView read it directly. mClick gets the row's
+     * set-agent taps; type is only stored here.
      */
     public HuiYuanAdapter(Context mContext, ArrayList<MemberDetailOnBean.Item.MerchantBean> mList,
                           OnClick mClick, int type) {

@@ -31,7 +31,7 @@ public class InfoAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mList == null ? 0 : mList.size();
+        return mList.size();
     }
 
     @Override
@@ -54,9 +54,9 @@ public class InfoAdapter extends BaseAdapter {
         TextView content = (TextView) convertView.findViewById(R.id.info_content);
         View unread = convertView.findViewById(R.id.info_unread);
         MessageOutBean.SmsPushDetailBean bean = mList.get(position);
-        title.setText(bean.getMessTitle() == null ? "" : bean.getMessTitle());
-        time.setText(bean.getNotifyTime() == null ? "" : bean.getNotifyTime());
-        content.setText(bean.getMessContent() == null ? "" : bean.getMessContent());
+        title.setText(bean.getMessTitle());
+        time.setText(bean.getNotifyTime());
+        content.setText(bean.getMessContent());
         unread.setVisibility(bean.getIsNotifyAll() == 1 ? View.VISIBLE : View.GONE);
         return convertView;
     }

@@ -37,7 +37,7 @@ public class VideoTeachAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mList == null ? 0 : mList.size();
+        return mList.size();
     }
 
     @Override
@@ -59,8 +59,8 @@ public class VideoTeachAdapter extends BaseAdapter {
         TextView title = (TextView) convertView.findViewById(R.id.video_title);
         TextView time = (TextView) convertView.findViewById(R.id.video_time);
         final VideoTeachOutBean.Video video = mList.get(position);
-        title.setText(video.getTitle() == null ? "" : video.getTitle());
-        time.setText(video.getAddTime() == null ? "" : video.getAddTime());
+        title.setText(video.getTitle());
+        time.setText(video.getAddTime());
         int defaultId = MResource.getIdByName(mContext, "drawable", "default_banner");
         if (!TextUtils.isEmpty(video.getPicUrl())) {
             Picasso.with(mContext).load(video.getPicUrl()).error(defaultId).into(pic);

@@ -2,7 +2,6 @@ package com.brivolix.rjzs.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.widget.TextView;
 
 import com.brivolix.rjzs.R;
@@ -15,13 +14,7 @@ public class EarningRecordActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.income_activity_earning_record);
-        ((TextView) findViewById(R.id.income_title)).setText(R.string.income_record_title);
-        findViewById(R.id.income_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setContentView(R.layout.mine_title);
+        ((TextView) findViewById(R.id.mine_title)).setText(R.string.income_record_title);
     }
 }

@@ -4,16 +4,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.brivolix.rjzs.Adapter.MyBaseAdapter;
 import com.brivolix.rjzs.R;
 import com.brivolix.rjzs.bean.FenRunDetailOnBean;
 import com.brivolix.rjzs.bean.FenRunOutBean;
@@ -48,13 +45,7 @@ public class MoreFenRunActivity extends FragmentActivity implements MoreFenRunFr
         setContentView(R.layout.income_activity_more_fenrun);
         mFlag = getIntent().getIntExtra("flag", 1);
         String[] kinds = getResources().getStringArray(R.array.income_kinds);
-        ((TextView) findViewById(R.id.income_title)).setText(kinds[Math.max(1, Math.min(mFlag, kinds.length)) - 1]);
-        findViewById(R.id.income_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        ((TextView) findViewById(R.id.income_title)).setText(kinds[mFlag - 1]);
         mSum = (TextView) findViewById(R.id.income_sum);
         mListView = (PullToRefreshListView) findViewById(R.id.income_list);
         mAdapter = new RecordAdapter(this);
@@ -131,51 +122,29 @@ public class MoreFenRunActivity extends FragmentActivity implements MoreFenRunFr
     /**
      * Rows of profit records: name, date, amount. Also used by FnrunFragment.
      */
-    public static class RecordAdapter extends BaseAdapter {
-        private final LayoutInflater mInflater;
-        private final List<FenRunOutBean.Item> mList = new ArrayList<>();
+    public static class RecordAdapter extends MyBaseAdapter<FenRunOutBean.Item> {
 
         public RecordAdapter(Context context) {
-            mInflater = LayoutInflater.from(context);
+            super(context, new ArrayList<FenRunOutBean.Item>(), R.layout.income_item_fenrun);
         }
 
         public void clear() {
-            mList.clear();
+            mDatas.clear();
             notifyDataSetChanged();
         }
 
         public void addAll(List<FenRunOutBean.Item> list) {
             if (list != null) {
-                mList.addAll(list);
+                mDatas.addAll(list);
             }
             notifyDataSetChanged();
         }
 
         @Override
-        public int getCount() {
-            return mList.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return mList.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = mInflater.inflate(R.layout.income_item_fenrun, parent, false);
-            }
-            FenRunOutBean.Item item = mList.get(position);
-            ((TextView) convertView.findViewById(R.id.income_name)).setText(item.getName());
-            ((TextView) convertView.findViewById(R.id.income_time)).setText(item.getAddTime());
-            ((TextView) convertView.findViewById(R.id.income_money)).setText(String.format("%.2f", item.getMoney()));
-            return convertView;
+        public void convert(ViewHolder holder, FenRunOutBean.Item item) {
+            ((TextView) holder.findViewById(R.id.income_name)).setText(item.getName());
+            ((TextView) holder.findViewById(R.id.income_time)).setText(item.getAddTime());
+            ((TextView) holder.findViewById(R.id.income_money)).setText(String.format("%.2f", item.getMoney()));
         }
     }
 }

@@ -135,9 +135,7 @@ public class BilMorelFragment extends Fragment implements MonthDataContract.View
      * Opens the row where the "more" page's dates are picked.
      */
     public void showView() {
-        if (mPanel != null) {
-            mPanel.setVisibility(View.VISIBLE);
-        }
+        mPanel.setVisibility(View.VISIBLE);
     }
 
     public String getDate() {

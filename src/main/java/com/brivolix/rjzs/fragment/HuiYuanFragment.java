@@ -63,8 +63,6 @@ public class HuiYuanFragment extends Fragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (mHuiYuanFraView != null) {
-            mHuiYuanFraView.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        }
+        mHuiYuanFraView.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

@@ -42,9 +42,7 @@ public class SuspensionWindowService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Started by App.hideWay() when the button is wanted.
-        if (!WholeConfig.IsServiceShow) {
-            showSelfService();
-        }
+        showSelfService();
         return START_NOT_STICKY;
     }
 

@@ -47,21 +47,14 @@ public class CommonUtils {
      */
     public static void checkLogin(Context context) {
         Toast.makeText(context, "请先登录", Toast.LENGTH_SHORT).show();
-        Intent intent = new Intent(context, LoginActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, LoginActivity.class));
     }
 
     /**
      * Real-name check not passed (check state other than 2): tells the merchant where it stands.
      */
     public static void checkRealNanmeState(Context context) {
-        int state = -1;
-        if (WholeConfig.mLoginBean != null && WholeConfig.mLoginBean.getMerchant() != null) {
-            state = WholeConfig.mLoginBean.getMerchant().getCheckState();
-        }
+        int state = WholeConfig.mLoginBean.getMerchant().getCheckState();
         String msg;
         if (state == 1) {
             msg = "实名认证审核中，请耐心等待";

@@ -28,7 +28,7 @@ public class DotsProgressBar extends View {
      * and V9 (value 10) all of them.
      */
     public void setDotsValue(int level) {
-        mLevel = Math.max(0, Math.min(level - 1, DOTS));
+        mLevel = level - 1;
         invalidate();
     }
 

@@ -54,7 +54,7 @@ public class OkHttpNew {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String body = response.body() != null ? response.body().string() : null;
+                final String body = response.body().string();
                 final boolean ok = response.isSuccessful();
                 response.close();
                 MainHandler.getInstance().post(new Runnable() {

@@ -39,10 +39,6 @@ public class LineChart extends View {
     private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float mDensity;
 
-    public LineChart(Context context) {
-        this(context, null);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
         mDensity = getResources().getDisplayMetrics().density;
@@ -81,10 +77,6 @@ public class LineChart extends View {
 
     public void setMarkerEnabled(boolean enabled) {
         mMarkerEnabled = enabled;
-        if (!enabled) {
-            mHighlight = -1;
-        }
-        invalidate();
     }
 
     private float left() {

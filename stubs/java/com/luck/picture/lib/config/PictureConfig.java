@@ -5,10 +5,8 @@
 package com.luck.picture.lib.config;
 
 public final class PictureConfig {
-    /** Media types, as PictureMimeType.ofImage / isPictureType give them. */
+    /** The media type of images (PictureMimeType.ofImage). */
     public static final int TYPE_IMAGE = 1;
-    public static final int TYPE_VIDEO = 2;
-    public static final int TYPE_AUDIO = 3;
 
     /** Selection mode: several items may be picked. */
     public static final int MULTIPLE = 2;

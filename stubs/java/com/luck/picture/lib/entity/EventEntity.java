@@ -1,13 +1,11 @@
 /*
  * Stand-in for the PictureSelector library (com.luck.picture.lib.entity.EventEntity): an event for
- * RxBus, identified by its code.
+ * RxBus. Its code (2770: close the preview) was for the library's own screens, which are not here
+ * (see RxBus), so it is not kept.
  */
 package com.luck.picture.lib.entity;
 
 public class EventEntity {
-    public int what;
-
     public EventEntity(int what) {
-        this.what = what;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the PictureSelector library (com.luck.picture.lib.entity.LocalMedia): one picked
- * media file: its path, the path of its compressed copy, its MIME type ("image/jpeg") and media type.
+ * media file: its path, the path of its compressed copy and its MIME type ("image/jpeg").
  */
 package com.luck.picture.lib.entity;
 
@@ -9,8 +9,6 @@ public class LocalMedia {
     private String compressPath;
     private boolean compressed;
     private String pictureType;
-    private long duration;
-    private int mimeType;
 
     public String getPath() {
         return path;
@@ -37,7 +35,7 @@ public class LocalMedia {
         this.compressed = compressed;
     }
 
-    /** The MIME type, e.g. "image/jpeg" (see PictureMimeType.isPictureType). */
+    /** The MIME type, e.g. "image/jpeg". */
     public String getPictureType() {
         return pictureType;
     }
@@ -46,13 +44,10 @@ public class LocalMedia {
         this.pictureType = pictureType;
     }
 
-    /** Length in ms of a video or audio item; 0 for images. */
+    // Duration and media type only label items in the library's own picker screens, which are not here.
     public void setDuration(long duration) {
-        this.duration = duration;
     }
 
-    /** The media type, PictureConfig.TYPE_IMAGE for images. */
     public void setMimeType(int mimeType) {
-        this.mimeType = mimeType;
     }
 }

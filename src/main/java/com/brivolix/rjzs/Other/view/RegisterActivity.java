@@ -15,7 +15,6 @@ public class RegisterActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
-        String tjr = getIntent().getStringExtra("tjr");
-        ((TextView) findViewById(R.id.register_tjr)).setText(getString(R.string.support_register_tjr, tjr == null ? "" : tjr));
+        ((TextView) findViewById(R.id.register_tjr)).setText(getString(R.string.support_register_tjr, getIntent().getStringExtra("tjr")));
     }
 }

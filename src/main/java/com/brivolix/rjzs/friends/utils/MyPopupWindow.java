@@ -2,23 +2,21 @@ package com.brivolix.rjzs.friends.utils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brivolix.rjzs.R;
+import com.brivolix.rjzs.utils.PopWindowUtil;
 
 /**
  * A bottom menu: one row per item and a cancel row.
  */
 public class MyPopupWindow {
     private Context mContext;
+    private PopupWindow mPopupWindow;
 
     public interface Callback {
         /**
@@ -34,8 +32,6 @@ public class MyPopupWindow {
     public void showPopupWindowForFoot(final String[] items, final Callback callback) {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View view = inflater.inflate(R.layout.pop_foot_menu, null);
-        final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, true);
         LinearLayout itemsLayout = (LinearLayout) view.findViewById(R.id.menu_items);
         for (int i = 0; i < items.length; i++) {
             TextView item = (TextView) inflater.inflate(R.layout.item_foot_menu, itemsLayout, false);
@@ -44,7 +40,7 @@ public class MyPopupWindow {
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    popupWindow.dismiss();
+                    mPopupWindow.dismiss();
                     callback.callback(items[position], position);
                 }
             });
@@ -53,11 +49,9 @@ public class MyPopupWindow {
         view.findViewById(R.id.menu_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupWindow.dismiss();
+                mPopupWindow.dismiss();
             }
         });
-        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        popupWindow.setOutsideTouchable(true);
-        popupWindow.showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        mPopupWindow = PopWindowUtil.showPopWindow(view, ((Activity) mContext).getWindow().getDecorView());
     }
 }

@@ -41,9 +41,6 @@ public class FirstPresenter extends FirstContract.Presenter {
                     try {
                         JSONObject mJson = new JSONObject(response);
                         int mResult = mJson.getInt("nResul");
-                        if (mJson.has("IsShowUpdate")) {
-                            WholeConfig.mShowUpdate = mJson.getString("IsShowUpdate");
-                        }
                         // nResul above 1 offers a newer version; 1 means up to date.
                         if (mResult > 1) {
                             JSONObject mDataJson = new JSONObject(mJson.getString("Data"));

@@ -17,9 +17,7 @@ public class VideoTeachPresenter extends VideoTeachContract.Presenter {
         mModel.getVideo(bean, new HttpCallback() {
             @Override
             public void onFailure(String errmsg) {
-                if (listView != null) {
-                    listView.onRefreshComplete();
-                }
+                listView.onRefreshComplete();
                 if (!TextUtils.isEmpty(errmsg)) {
                     mView.showToast(errmsg);
                 }
@@ -27,9 +25,7 @@ public class VideoTeachPresenter extends VideoTeachContract.Presenter {
 
             @Override
             public void onSuccess(String response) {
-                if (listView != null) {
-                    listView.onRefreshComplete();
-                }
+                listView.onRefreshComplete();
                 if (!TextUtils.isEmpty(response)) {
                     try {
                         VideoTeachOutBean out = mGson.fromJson(response, VideoTeachOutBean.class);

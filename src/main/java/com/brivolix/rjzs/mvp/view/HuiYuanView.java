@@ -66,7 +66,6 @@ public class HuiYuanView extends BaseView implements HuiYuanContract.View, View.
     private void initView() {
         mTotalTxt = ViewHelper.findView(mView, R.id.fans_total);
         mViewPager = ViewHelper.findView(mView, R.id.viewpager);
-        ViewHelper.setOnClickListener(mView, R.id.back, this);
         ViewHelper.setOnClickListener(mView, R.id.search, this);
         for (int id : TAB_IDS) {
             ViewHelper.setOnClickListener(mView, id, this);
@@ -113,9 +112,7 @@ public class HuiYuanView extends BaseView implements HuiYuanContract.View, View.
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.back) {
-            mActivity.finish();
-        } else if (id == R.id.search) {
+        if (id == R.id.search) {
             mContext.startActivity(new Intent(mContext, SearchActivity.class).putExtra("type", mType));
         } else {
             for (int i = 0; i < TAB_IDS.length; i++) {
