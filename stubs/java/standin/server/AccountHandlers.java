@@ -1,11 +1,15 @@
 /*
  * Stand-in for the company's server: the account / main / settings operations (seed data
- * stubs/data/account.json, TransType 1017 and the new codes 2001-2019; see StandInServer's list).
+ * stubs/data/account.json, TransType 1017 and the new codes 2001-2019; see StandInServer's list). A
+ * registered merchant (2005) is appended to account.json's Merchants.
  */
 package standin.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import static standin.server.StandInServer.fail;
 import static standin.server.StandInServer.ok;
@@ -94,6 +98,46 @@ public class AccountHandlers {
             data.addProperty("AgentID", req.str("AgentID"));
             data.addProperty("Token", StandInServer.md5(Store.str(merchant, "MerchantNo") + req.str("AgentID")));
             return ok(data, "登录成功");
+        });
+
+        // 2005 register a new merchant under the referrer
+        s.register("2005", (store, req) -> {
+            if (store.merchantByPhone(req.str("Mobile")) != null) {
+                return fail("该手机号已注册");
+            }
+            JsonObject referrer = store.merchantByPhone(req.str("RecommendMobile"));
+            if (referrer == null) {
+                return fail("推荐人不存在");
+            }
+            int id = 0;
+            for (JsonObject m : store.merchants()) {
+                id = Math.max(id, m.getAsJsonObject("Merchant").get("ID").getAsInt());
+            }
+            id++;
+            JsonObject merchant = new JsonObject();
+            merchant.addProperty("MerchantNo", "M" + (10000000 + id));
+            merchant.addProperty("ID", id);
+            merchant.addProperty("Name", "");
+            merchant.addProperty("PhoneNumber", req.str("Mobile"));
+            merchant.addProperty("HeadImage", "");
+            merchant.addProperty("CheckState", 0);
+            merchant.addProperty("LevelValue", 1);
+            merchant.addProperty("RecommendNo", Store.str(referrer.getAsJsonObject("Merchant"), "MerchantNo"));
+            merchant.addProperty("IDCardNo", "");
+            merchant.addProperty("IsSupport", 0);
+            merchant.addProperty("Permissions", 1);
+            merchant.addProperty("ReserveNumber", req.str("Mobile"));
+            merchant.add("IsShowForJson", referrer.getAsJsonObject("Merchant").get("IsShowForJson"));
+            merchant.addProperty("Alipay", "");
+            merchant.addProperty("AddTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            merchant.addProperty("IsAgent", 0);
+            JsonObject entry = new JsonObject();
+            entry.addProperty("Password", req.str("Password"));
+            entry.add("Merchant", merchant);
+            entry.add("BankInfo", new JsonObject());
+            entry.add("Bank_stlno", new JsonObject());
+            store.area("account").getAsJsonArray("Merchants").add(entry);
+            return ok(Store.userData(entry), "注册成功");
         });
     }
 

@@ -5,8 +5,8 @@
  * income.json: "Rates" {singleCashRate, MinPayAccount, cashRate, PaymentDate} (the withdrawal terms, strings);
  * "Profits" [{MerchantNo, Type 1 直营 / 2 直管 / 3 活动 / 4 推荐 / 5 运营, Channel 1 无卡 / 2 MPOS, Name, DaysAgo,
  * Money}] (DaysAgo counts back from today, so "this month" always has records);
- * "Withdrawals" [{MerchantNo, Channel, Money}] (the withdrawal below appends here).
- * A balance is the profits minus the withdrawals (of one channel, or of all).
+ * "Withdrawals" [{MerchantNo, AddTime "yyyy-MM-dd HH:mm:ss", Money, Channels {"1": part drawn from 无卡, "2": from
+ * MPOS}}] (the withdrawal below appends here). A balance is the profits minus the withdrawals (of one channel, or of all).
  *
  * TransType codes:
  * 1039 profit          {MerchantNo, Type "0" all / "1" 无卡 / "2" MPOS (absent = all)} -> Data {SumProfit,
@@ -17,6 +17,8 @@
  * 2060 withdraw        {MerchantNo, Money, BalanceType "1" / "2" (one channel) or "" (无卡 first, then MPOS)}
  *                      -> Data {Money, Fee, ArriveMoney, Balance}; unknown merchant -> 0 "该商户没有钱包";
  *                      below MinPayAccount -> 0 "提现金额不能少于N元"; above the balance -> 0 "余额不足"
+ * 2061 withdrawals     {MerchantNo, Page, PageSize} -> Data as 1079 (Records [{Name "提现", AddTime, Money}] of that
+ *                      merchant's withdrawals, newest first; SumMoney = all withdrawn)
  */
 package standin.server;
 
@@ -25,6 +27,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,7 +77,6 @@ public class IncomeHandlers {
         // 1079 profit records of one kind, newest first, paged, with the kind's sum
         s.register("1079", (store, req) -> {
             int kind = req.integer("Type", 0);
-            int pageSize = req.integer("PageSize", 10);
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject p : profits(store.area("income"), req.str("MerchantNo"), 0)) {
                 if (p.get("Type").getAsInt() == kind) {
@@ -82,21 +85,14 @@ public class IncomeHandlers {
             }
             list.sort((a, b) -> Integer.compare(a.get("DaysAgo").getAsInt(), b.get("DaysAgo").getAsInt()));
             JsonArray all = new JsonArray();
-            double sum = 0;
             for (JsonObject p : list) {
                 JsonObject r = new JsonObject();
                 r.addProperty("Name", Store.str(p, "Name"));
                 r.addProperty("AddTime", LocalDate.now().minusDays(p.get("DaysAgo").getAsInt()).toString());
                 r.addProperty("Money", p.get("Money").getAsDouble());
                 all.add(r);
-                sum += p.get("Money").getAsDouble();
             }
-            JsonObject data = new JsonObject();
-            data.addProperty("PageCount", Store.pageCount(all.size(), pageSize));
-            data.addProperty("TotalCount", all.size());
-            data.addProperty("SumMoney", cents(sum));
-            data.add("Records", Store.page(all, req.integer("Page", 1), pageSize));
-            return ok(data);
+            return records(all, sum(list), req);
         });
 
         // 2060 withdraw: checked against the minimum and the balance, then booked
@@ -132,18 +128,20 @@ public class IncomeHandlers {
             double fee = cents(money * Double.parseDouble(Store.str(rates, "cashRate")) / 100
                     + Double.parseDouble(Store.str(rates, "singleCashRate")));
             double rest = money;
+            JsonObject parts = new JsonObject();
             for (int i = 0; i < channels.length && rest > 0; i++) {
                 double take = Math.min(rest, balances[i]);
-                if (take <= 0) {
-                    continue;
+                if (take > 0) {
+                    parts.addProperty("" + channels[i], cents(take));
+                    rest = cents(rest - take);
                 }
-                JsonObject w = new JsonObject();
-                w.addProperty("MerchantNo", no);
-                w.addProperty("Channel", channels[i]);
-                w.addProperty("Money", cents(take));
-                income.getAsJsonArray("Withdrawals").add(w);
-                rest = cents(rest - take);
             }
+            JsonObject w = new JsonObject();
+            w.addProperty("MerchantNo", no);
+            w.addProperty("AddTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            w.addProperty("Money", cents(money));
+            w.add("Channels", parts);
+            income.getAsJsonArray("Withdrawals").add(w);
             JsonObject data = new JsonObject();
             data.addProperty("Money", cents(money));
             data.addProperty("Fee", fee);
@@ -151,6 +149,37 @@ public class IncomeHandlers {
             data.addProperty("Balance", cents(total - money));
             return ok(data, "提现申请已提交");
         });
+
+        // 2061 the merchant's withdrawals, newest first
+        s.register("2061", (store, req) -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : store.area("income").getAsJsonArray("Withdrawals")) {
+                if (e.getAsJsonObject().get("MerchantNo").getAsString().equals(req.str("MerchantNo"))) {
+                    list.add(e.getAsJsonObject());
+                }
+            }
+            list.sort((a, b) -> Store.str(b, "AddTime").compareTo(Store.str(a, "AddTime")));
+            JsonArray all = new JsonArray();
+            for (JsonObject w : list) {
+                JsonObject r = new JsonObject();
+                r.addProperty("Name", "提现");
+                r.addProperty("AddTime", Store.str(w, "AddTime"));
+                r.addProperty("Money", w.get("Money").getAsDouble());
+                all.add(r);
+            }
+            return records(all, sum(list), req);
+        });
+    }
+
+    /** The page of records that the request asks for, with the page count, record count and sum. */
+    private static JsonElement records(JsonArray all, double sum, StandInServer.Request req) {
+        int pageSize = req.integer("PageSize", 10);
+        JsonObject data = new JsonObject();
+        data.addProperty("PageCount", Store.pageCount(all.size(), pageSize));
+        data.addProperty("TotalCount", all.size());
+        data.addProperty("SumMoney", cents(sum));
+        data.add("Records", Store.page(all, req.integer("Page", 1), pageSize));
+        return ok(data);
     }
 
     /** The merchant's profit records of a channel (0 = every channel). */
@@ -178,8 +207,13 @@ public class IncomeHandlers {
         double sum = 0;
         for (JsonElement e : income.getAsJsonArray("Withdrawals")) {
             JsonObject w = e.getAsJsonObject();
-            if (w.get("MerchantNo").getAsString().equals(no) && (channel == 0 || w.get("Channel").getAsInt() == channel)) {
-                sum += w.get("Money").getAsDouble();
+            if (w.get("MerchantNo").getAsString().equals(no)) {
+                JsonObject parts = w.getAsJsonObject("Channels");
+                if (channel == 0) {
+                    sum += w.get("Money").getAsDouble();
+                } else if (parts.has("" + channel)) {
+                    sum += parts.get("" + channel).getAsDouble();
+                }
             }
         }
         return sum;

@@ -14,7 +14,8 @@
  * path -> nResul 0.
  * GET /file/<name>: an uploaded file kept in the store, else a generated placeholder PNG
  * (head images, banners; UrlConfig.PHOTO_URI = url + "file/"). GET /app/<name>.apk: some bytes.
- * GET /page/<code>: the page of a service code (CommonUtils.getUrls; "0931" self service).
+ * GET /page/<code>: the page of a service code (CommonUtils.getUrls; "0931" self service), and
+ * /page/fenqi, the 分期购 page (the string resource fenqi_gou).
  *
  * TransType list (request keys -> answer Data).
  * -- account / main / settings (AccountHandlers, data account.json), 2001-2019
@@ -34,6 +35,10 @@
  *                      of the newest notice for that AgentID; none -> nResul 0 "暂无公告"
  * 2004 manager log-in  {Mobile, AgentID} -> Data {MerchantNo, Name, PhoneNumber, AgentID, Token};
  *                      merchant without IsSupport 1 -> 0 "没有管家权限"; unknown phone -> 0 "该手机号未注册"
+ * 2005 register        {Mobile, Password, RecommendMobile (the referrer's phone)} -> a new merchant (not
+ *                      real-named, name empty) recommended by the referrer, who can then log in with 2001;
+ *                      Data = UserData as 1017, sMessage "注册成功"; phone already registered -> 0 "该手机号已注册";
+ *                      unknown referrer -> 0 "推荐人不存在"
  * -- home / share / video / order (HomeHandlers, home.json; shapes at its top), 2020-2039
  * 1057 banners, 1134 team trade total, 1135 direct members registered / real-name in a period,
  * 1099 install address, 2020 share images, 2021 pay ways, 2022 videos, path qm/APP/mPos order form
@@ -41,7 +46,7 @@
  * 1140 trade list, 2040 team totals, 2041 daily chart, 2042 member list, 2043 set agent,
  * 2044 member count
  * -- income / withdrawal (IncomeHandlers, income.json), 2060-2079
- * 1039 profit summary and balance, 1079 profit records, 2060 withdraw
+ * 1039 profit summary and balance, 1079 profit records, 2060 withdraw, 2061 withdrawal list
  * -- mine / messages / points / posting / payment (MineHandlers, mine.json), 2080-2099
  * 1063 change head, 1115 change card info, 1128 sign-in info, 1129 sign in, 2080 message list,
  * 2081 mark read, 2082 points details, 2083 points exchange, 2084 post pictures,
@@ -241,8 +246,9 @@ public class StandInServer {
                 return;
             }
             if ("GET".equals(ex.getRequestMethod()) && path.startsWith("page/")) {
-                send(ex, "text/html; charset=utf-8", ("<html><body><h3>自助服务</h3><p>服务代码 " + path.substring(5)
-                        + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+                String code = path.substring(5);
+                send(ex, "text/html; charset=utf-8", ("<html><body><h3>" + ("fenqi".equals(code) ? "分期购" : "自助服务")
+                        + "</h3><p>服务代码 " + code + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
                 return;
             }
             JsonElement answer;

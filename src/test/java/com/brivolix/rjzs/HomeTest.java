@@ -205,7 +205,12 @@ public class HomeTest {
         img.performClick();
         Intent fenQi = next(host);
         assertEquals(FenQiOneActivity.class.getName(), fenQi.getComponent().getClassName());
-        Robolectric.buildActivity(FenQiOneActivity.class, fenQi).setup();
+        WebView web = (WebView) Robolectric.buildActivity(FenQiOneActivity.class, fenQi).setup().get().findViewById(R.id.webview);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals(host.getString(R.string.fenqi_gou), url);
+        try (java.util.Scanner page = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            assertTrue(page.useDelimiter("\\A").next().contains("分期购"));
+        }
 
         // The review is reopened on the server; a pull brings the new state.
         me().addProperty("CheckState", 1);

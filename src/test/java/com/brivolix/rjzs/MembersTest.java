@@ -89,13 +89,16 @@ public class MembersTest {
     }
 
     @Test
-    public void settingAMemberAsAgentReportsSuccessAndOnlyForRealNamePassed() {
+    public void settingAMemberAsAgentReportsSuccessAndOnlyForRealNamePassed() throws Exception {
         HuiYuanActivity a = openMembers(R.id.merchant_layout, 0);
         PullToRefreshListView all = page(a, 1);
         TestSupport.waitFor(() -> rowCount(all) == 10);
+        TeamTest.pull(all, false);
+        TestSupport.waitFor(() -> rowCount(all) == 18);
 
+        // The list reloads from page 1.
         row(all, 0).findViewById(R.id.tv_daili).performClick();   // 谢雨, real-name passed
-        TestSupport.waitFor(() -> text(a, R.id.fans_total).equals("17人"));
+        TestSupport.waitFor(() -> text(a, R.id.fans_total).equals("17人") && rowCount(all) == 10);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertEquals("郑*", text(row(all, 0), R.id.name));
 
@@ -126,33 +129,65 @@ public class MembersTest {
         assertEquals("tel:13700000019", call.getDataString());
     }
 
-    @Test
-    public void searchFindsMembersByNameOrPhoneSetsAgentAndCancels() {
-        HuiYuanActivity members = openMembers(R.id.merchant_layout, 0);
+    /** Opens the search from the members screen of that entry and type. */
+    private static SearchActivity openSearch(int entryId, int type) {
+        HuiYuanActivity members = openMembers(entryId, type);
         members.findViewById(R.id.search).performClick();
         Intent intent = shadowOf(members).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
-        SearchActivity a = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+    }
+
+    private static void search(SearchActivity a, String text) {
         EditText key = (EditText) a.findViewById(R.id.key);
+        key.setText(text);
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void searchFindsMembersByNameOrPhoneSetsAgentAndCancels() throws Exception {
+        SearchActivity a = openSearch(R.id.merchant_layout, 0);
         PullToRefreshListView list = (PullToRefreshListView) a.findViewById(R.id.listview);
 
-        key.setText("丽");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(a, "137");
+        TestSupport.waitFor(() -> rowCount(list) == 10);
+        TeamTest.pull(list, false);
+        TestSupport.waitFor(() -> rowCount(list) == 18);
+
+        // A new search starts at page 1.
+        search(a, "丽");
         TestSupport.waitFor(() -> rowCount(list) == 2);
         assertEquals("孙*娟", text(row(list, 0), R.id.name));
         assertEquals("黄*", text(row(list, 1), R.id.name));
 
-        key.setText("13700000017");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(a, "13700000017");
         TestSupport.waitFor(() -> rowCount(list) == 1);
         assertEquals("林*", text(row(list, 0), R.id.name));
 
-        // Now a service provider, 林峰 leaves the merchants found.
+        // Now a service provider, 谢雨 leaves the merchants found; the list reloads from page 1.
+        search(a, "137");
+        TestSupport.waitFor(() -> rowCount(list) == 10);
+        TeamTest.pull(list, false);
+        TestSupport.waitFor(() -> rowCount(list) == 18);
         row(list, 0).findViewById(R.id.tv_daili).performClick();
-        TestSupport.waitFor(() -> rowCount(list) == 0);
-        assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+        TestSupport.waitFor(() -> rowCount(list) == 10 && "郑*".equals(text(row(list, 0), R.id.name)));
 
         a.findViewById(R.id.cancle).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aServiceProviderFoundCanBeCalled() {
+        SearchActivity a = openSearch(R.id.service_merchant_layout, 1);
+        PullToRefreshListView list = (PullToRefreshListView) a.findViewById(R.id.listview);
+        search(a, "137");
+        TestSupport.waitFor(() -> rowCount(list) == 4);
+
+        list.getRefreshableView().performItemClick(null, 1, 0);   // row 0 (梁晨) under the header
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("tel:13700000019", shadowOf(a).getNextStartedActivity().getDataString());
     }
 }

@@ -4,12 +4,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.brivolix.rjzs.activity.EarningRecordActivity;
+import com.brivolix.rjzs.activity.FirstActivity;
 import com.brivolix.rjzs.activity.LoginActivity;
 import com.brivolix.rjzs.activity.SettingActivity;
 import com.brivolix.rjzs.activity.ShouQuanActivity;
@@ -126,6 +128,10 @@ public class MineTest {
         Intent card = shadowOf(activity).getNextStartedActivity();
         assertEquals(XinYongKaActivity.class.getName(), card.getComponent().getClassName());
         assertEquals("结算卡", card.getStringExtra("title"));
+        Activity cardScreen = Robolectric.buildActivity(XinYongKaActivity.class, card).setup().get();
+        assertEquals("结算卡", text(cardScreen, R.id.mine_title));
+        assertEquals("中国工商银行", text(cardScreen, R.id.card_bank));
+        assertEquals("6222021234567890123", text(cardScreen, R.id.card_no));
 
         // 专属商务 calls the recommender, whose number comes with the recommender's info.
         TestSupport.waitFor(() -> {
@@ -148,6 +154,25 @@ public class MineTest {
         Intent agreement = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserAgreementActivity.class.getName(), agreement.getComponent().getClassName());
         assertEquals(3, agreement.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void theCallPermissionAnswerReachesTheMineTabOfTheMainScreen() {
+        TestSupport.login();
+        FirstActivity main = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        main.findViewById(R.id.part_4).performClick();
+        TestSupport.waitFor(() -> main.findViewById(R.id.kefu_layout) != null);
+        main.findViewById(R.id.kefu_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_confirm).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        shadowOf(main).clearNextStartedActivities();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + main.getString(R.string.tip_my_service_tel), call.getDataString());
     }
 
     @Test

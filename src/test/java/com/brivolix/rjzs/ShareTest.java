@@ -2,6 +2,7 @@ package com.brivolix.rjzs;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
@@ -25,11 +26,12 @@ import java.lang.reflect.Field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The share page (FenXiangActivity / ShareView) and the share images (ShareActivity /
- * Share2Presenter), against the stand-in.
+ * The share page (FenXiangActivity / ShareView), the share images (ShareActivity /
+ * Share2Presenter) and the registration under a referrer (RegisterActivity), against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -105,6 +107,29 @@ public class ShareTest {
         assertEquals(MainActivity.class.getName(), friends.getComponent().getClassName());
         assertEquals(1001, friends.getIntExtra("ID", 0));
         assertEquals(1, friends.getIntExtra("Permissions", 0));
+    }
+
+    @Test
+    public void registeringUnderTheReferrerLetsTheNewMerchantLogIn() {
+        TestSupport.login();
+        FenXiangActivity page = open();
+        page.findViewById(R.id.img_3).performClick();
+        RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        assertEquals("推荐人：" + TestSupport.PHONE, TeamTest.text(form, R.id.register_tjr));
+        EditText phone = (EditText) form.findViewById(R.id.et_phone);
+        ((EditText) form.findViewById(R.id.et_password)).setText("abc123");
+
+        form.findViewById(R.id.btn_register).performClick();
+        assertEquals(form.getString(R.string.login_phone_hint), ShadowToast.getTextOfLatestToast());
+        phone.setText(TestSupport.PHONE);
+        form.findViewById(R.id.btn_register).performClick();
+        TestSupport.waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        phone.setText("13600000009");
+        form.findViewById(R.id.btn_register).performClick();
+        TestSupport.waitFor(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(form.isFinishing());
+
+        assertEquals(TestSupport.MERCHANT_NO, TestSupport.login("13600000009", "abc123").getMerchant().getRecommendNo());
     }
 
     @Test

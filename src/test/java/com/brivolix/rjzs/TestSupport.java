@@ -70,6 +70,7 @@ public class TestSupport {
         ((EditText) activity.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) activity.findViewById(R.id.et_password)).setText(password);
         ShadowToast.reset();
+        WholeConfig.mLoginBean = null;
         activity.findViewById(R.id.btn_login).performClick();
         waitFor(() -> WholeConfig.mLoginBean != null || ShadowToast.getLatestToast() != null);
         return WholeConfig.mLoginBean;

@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
+import com.brivolix.rjzs.activity.EarningRecordActivity;
 import com.brivolix.rjzs.activity.FirstActivity;
 import com.brivolix.rjzs.activity.TixianActivity;
 import com.brivolix.rjzs.activity.TixianSucessActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,13 +19,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+
 import static com.brivolix.rjzs.TeamTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Withdrawal (IncomeView 提现 → TixianActivity → 2060 → TixianSucessActivity) against the stand-in.
+ * Withdrawal (IncomeView 提现 → TixianActivity → 2060 → TixianSucessActivity) and its records
+ * (EarningRecordActivity, 2061) against the stand-in.
  * income.json: M10000001 may withdraw 459.90; minimum 50, fee 0.6% + 2 per withdrawal.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +81,23 @@ public class TixianTest {
         assertEquals("138****0001", text(receipt, R.id.phone));
         assertEquals("***************0123", text(receipt, R.id.card));
         assertEquals("¥100.00", text(receipt, R.id.tx_money));
+        assertEquals("0.6%+2元", text(receipt, R.id.tx_rate));
         assertEquals("97.40", text(receipt, R.id.sj_money));
+
+        // 记录 lists the withdrawals, the new one first.
+        receipt.findViewById(R.id.tixiain_record).performClick();
+        Intent records = shadowOf(receipt).getNextStartedActivity();
+        assertEquals(EarningRecordActivity.class.getName(), records.getComponent().getClassName());
+        EarningRecordActivity list = Robolectric.buildActivity(EarningRecordActivity.class, records).setup().get();
+        PullToRefreshListView rows = (PullToRefreshListView) list.findViewById(R.id.income_list);
+        TestSupport.waitFor(() -> TeamTest.rowCount(rows) == 3);
+        assertEquals("提现记录", text(list, R.id.income_title));
+        assertEquals("260.00", text(list, R.id.income_sum));
+        assertTrue(text(TeamTest.row(rows, 0), R.id.income_time).startsWith(LocalDate.now().toString()));
+        assertEquals("100.00", text(TeamTest.row(rows, 0), R.id.income_money));
+        assertEquals("2026-11-16 14:05:00", text(TeamTest.row(rows, 1), R.id.income_time));
+        assertEquals("60.00", text(TeamTest.row(rows, 1), R.id.income_money));
+
         receipt.findViewById(R.id.btn_complete).performClick();
         assertEquals(FirstActivity.class.getName(), shadowOf(receipt).getNextStartedActivity().getComponent().getClassName());
 
@@ -83,6 +105,14 @@ public class TixianTest {
         TeamTest.pull((PullToRefreshBase<?>) tab.findViewById(R.id.scroll), true);
         TestSupport.waitFor(() -> text(tab, R.id.balance).equals("359.90"));
         assertEquals("260.00", text(tab, R.id.already_tixian_money));
+    }
+
+    @Test
+    public void aMerchantWithoutWithdrawalsGetsTheEmptyMessage() {
+        TestSupport.login("13900000000", "654321");
+        EarningRecordActivity list = Robolectric.buildActivity(EarningRecordActivity.class).setup().get();
+        TestSupport.waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, TeamTest.rowCount((PullToRefreshListView) list.findViewById(R.id.income_list)));
     }
 
     @Test

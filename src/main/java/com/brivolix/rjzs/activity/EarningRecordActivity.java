@@ -1,20 +1,22 @@
 package com.brivolix.rjzs.activity;
 
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.widget.TextView;
-
 import com.brivolix.rjzs.R;
+import com.brivolix.rjzs.mvp.contract.MoreFenRunFragmentContract;
+import com.brivolix.rjzs.mvp.model.EarningRecordModel;
 
 /**
- * 提现记录: named only by its callers, so just its title.
+ * 提现记录: the logged-in merchant's withdrawals (time, amount), newest first, paged as the profit
+ * records are, with the sum withdrawn.
  */
-public class EarningRecordActivity extends FragmentActivity {
+public class EarningRecordActivity extends MoreFenRunActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.mine_title);
-        ((TextView) findViewById(R.id.mine_title)).setText(R.string.income_record_title);
+    protected String title() {
+        return getString(R.string.income_record_title);
+    }
+
+    @Override
+    protected MoreFenRunFragmentContract.Model model() {
+        return new EarningRecordModel();
     }
 }

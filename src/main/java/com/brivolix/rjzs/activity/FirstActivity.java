@@ -2,6 +2,8 @@ package com.brivolix.rjzs.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.brivolix.rjzs.mvp.model.FirstModel;
@@ -9,7 +11,8 @@ import com.brivolix.rjzs.mvp.presenter.FirstPresenter;
 import com.brivolix.rjzs.mvp.view.FirstView;
 
 /**
- * The main screen (launcher, singleTask): the four tabs of FirstView.
+ * The main screen (launcher, singleTask): the four tabs of FirstView. The tabs ask for
+ * permissions on this Activity, so their answers are handed on to the tabs' fragments.
  */
 public class FirstActivity extends FragmentActivity {
     private FirstView mView;
@@ -36,5 +39,13 @@ public class FirstActivity extends FragmentActivity {
     protected void onResume() {
         super.onResume();
         mView.onResume();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 }

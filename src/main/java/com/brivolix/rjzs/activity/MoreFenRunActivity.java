@@ -44,15 +44,14 @@ public class MoreFenRunActivity extends FragmentActivity implements MoreFenRunFr
         super.onCreate(savedInstanceState);
         setContentView(R.layout.income_activity_more_fenrun);
         mFlag = getIntent().getIntExtra("flag", 1);
-        String[] kinds = getResources().getStringArray(R.array.income_kinds);
-        ((TextView) findViewById(R.id.income_title)).setText(kinds[mFlag - 1]);
+        ((TextView) findViewById(R.id.income_title)).setText(title());
         mSum = (TextView) findViewById(R.id.income_sum);
         mListView = (PullToRefreshListView) findViewById(R.id.income_list);
         mAdapter = new RecordAdapter(this);
         mListView.setAdapter(mAdapter);
 
         mPresenter = new MoreFenRunFragmentPresenter();
-        mPresenter.setVM(this, this, new MoreFenRunFragmentModel());
+        mPresenter.setVM(this, this, model());
 
         CommonUtils.initListView(mListView, CommonUtils.getSystemDayTime());
         mListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -70,6 +69,16 @@ public class MoreFenRunActivity extends FragmentActivity implements MoreFenRunFr
             }
         });
         getData(1);
+    }
+
+    /** The title: the kind of profit. */
+    protected String title() {
+        return getResources().getStringArray(R.array.income_kinds)[mFlag - 1];
+    }
+
+    /** The server call of the list: the profit records (1079). */
+    protected MoreFenRunFragmentContract.Model model() {
+        return new MoreFenRunFragmentModel();
     }
 
     /**

@@ -2,19 +2,23 @@ package com.brivolix.rjzs.Other.view;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.TextView;
 
-import com.brivolix.rjzs.R;
+import com.brivolix.rjzs.mvp.model.RegisterModel;
+import com.brivolix.rjzs.mvp.presenter.RegisterPresenter;
+import com.brivolix.rjzs.mvp.view.RegisterView;
 
 /**
- * The referral registration screen: shows the referrer's phone (extra "tjr").
+ * The referral registration screen ("tjr": the referrer's phone).
  */
 public class RegisterActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_register);
-        ((TextView) findViewById(R.id.register_tjr)).setText(getString(R.string.support_register_tjr, getIntent().getStringExtra("tjr")));
+        RegisterView view = new RegisterView(this);
+        RegisterPresenter presenter = new RegisterPresenter();
+        presenter.setVM(this, view, new RegisterModel());
+        view.setmPresenter(presenter);
+        setContentView(view.obtainRootView());
     }
 }

@@ -323,10 +323,11 @@ public class HuiYuanFraView extends BaseView implements HuiYuanFraContract.View,
     }
 
     /**
-     * Reloads as a replacement using the current mPage, not page 1.
+     * Reloads from page 1 as a replacement, as the tab switch does.
      */
     @Override
     public void setVIPSucess() {
+        mPage = 1;
         getList(1);
     }
 

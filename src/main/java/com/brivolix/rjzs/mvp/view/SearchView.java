@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -122,8 +123,8 @@ public class SearchView extends BaseView implements SearchContract.View, View.On
                                 }
                             }
                             // The last argument 1 marks a fresh search, so getMemberListSuccess
-                            // clears listUse before adding rows. The current mPage is sent as is;
-                            // only a pull-down resets it to 1.
+                            // clears listUse before adding rows. A fresh search starts at page 1.
+                            mPage = 1;
                             mPresenter.getList(MerchantNo,mTxt, mType,
                                     "-1", mPage + "", mListView, 1);
                         } else {
@@ -139,6 +140,16 @@ public class SearchView extends BaseView implements SearchContract.View, View.On
             }
         });
 
+
+        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (mType == 1) {
+                    // The pull-to-refresh list puts its header row at position 0.
+                    playThePhone(listUse.get(position - 1).getPhoneNumber());
+                }
+            }
+        });
 
         // BOTH enables pull-down to reload from page 1 and pull-up to load the next page.
         mListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -283,8 +294,9 @@ public class SearchView extends BaseView implements SearchContract.View, View.On
                     }
                 }
             }
-            // This reloads the current page with type 1, so its rows replace the rows shown
+            // This reloads from page 1 with type 1, so its rows replace the rows shown
             // (the member set as agent may have left the results).
+            mPage = 1;
             mPresenter.getList(MerchantNo,mTxt, mType,
                     "-1", mPage + "", mListView, 1);
         } else {

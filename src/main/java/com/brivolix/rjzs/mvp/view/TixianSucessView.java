@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brivolix.rjzs.R;
+import com.brivolix.rjzs.activity.EarningRecordActivity;
 import com.brivolix.rjzs.activity.FirstActivity;
 import com.brivolix.rjzs.config.WholeConfig;
 import com.brivolix.rjzs.mvp.base.BaseView;
@@ -73,11 +74,11 @@ try {
         // The first 3 and last 4 digits are kept. An 11-digit number gives 3 + getXing(4) + 4.
         phone.setText(phone1.substring(0, 3)+ CommonUtils.getXing(phone1.length()-7)+phone1.substring(phone1.length()-4,phone1.length()));
         tx_money.setText("¥" + String.format("%.2f" , aDouble));
-        // The (int) casts drop fractions, so a fixed fee of 2.5 is shown as 2.
+        // The rates are shown as given, e.g. "0.6%+2元".
         if (cashRate == 0) {
-            tx_rate.setText((int) singleCashRate + "元");
+            tx_rate.setText(mSingleCashRate + "元");
         } else {
-            tx_rate.setText((int) cashRate + "%" + "+" + (int) singleCashRate + "元");
+            tx_rate.setText(mCashRate + "%" + "+" + mSingleCashRate + "元");
         }
         // Worked example: amount 100, cashRate 0.6 and singleCashRate 2 give a percentage fee of
         // 0.6 and moneyReal 99.4. The amount received is shown as "97.40".
@@ -120,12 +121,15 @@ try {
     @Override
     public void onClick(View v) {
         int mMyId = v.getId();
-        // Completing opens FirstActivity and closes this screen. The cancel button only closes it.
+        // Completing opens FirstActivity and closes this screen. The cancel button only closes it;
+        // 记录 opens the withdrawal records.
         if(mMyId ==  MResource.getIdByName(mContext,"id","btn_complete")){
             mContext.startActivity(new Intent(mContext, FirstActivity.class));
             ((Activity)mContext).finish();
         }else if(mMyId ==  MResource.getIdByName(mContext,"id","tv_cancle")){//返回
             ((Activity)mContext).finish();
+        }else if(mMyId ==  MResource.getIdByName(mContext,"id","tixiain_record")){
+            mContext.startActivity(new Intent(mContext, EarningRecordActivity.class));
         }
     }
 }

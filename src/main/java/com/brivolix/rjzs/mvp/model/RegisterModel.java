@@ -1,0 +1,30 @@
+package com.brivolix.rjzs.mvp.model;
+
+import android.util.ArrayMap;
+
+import com.google.gson.Gson;
+import com.brivolix.rjzs.bean.RegisterOnBean;
+import com.brivolix.rjzs.mvp.contract.RegisterContract;
+import com.brivolix.rjzs.utils.EncryptionHelper;
+import com.brivolix.rjzs.utils.HttpCallback;
+import com.brivolix.rjzs.utils.OkHttpNew;
+
+import java.util.Map;
+
+public class RegisterModel implements RegisterContract.Model {
+    private Gson mGson = new Gson();
+
+    @Override
+    public void register(RegisterOnBean onBean, HttpCallback callback) {
+        long transTyp = EncryptionHelper.getDate();
+        String transTy = "2005" + transTyp;
+        String transKe = EncryptionHelper.md5(transTy);
+        Map<String,String> map = new ArrayMap<>();
+        map.put("TransType","2005");
+        map.put("TransKey",transKe);
+        map.put("TrasnTimeSpan",""+transTyp);
+        //请求body
+        String mStr = mGson.toJson(onBean);
+        OkHttpNew.get(map,mStr,callback);
+    }
+}
