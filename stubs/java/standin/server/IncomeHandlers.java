@@ -155,7 +155,7 @@ public class IncomeHandlers {
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : store.area("income").getAsJsonArray("Withdrawals")) {
                 if (e.getAsJsonObject().get("MerchantNo").getAsString().equals(req.str("MerchantNo"))) {
-                    list.add(e.getAsJsonObject());
+                    list.add(0, e.getAsJsonObject());   // later bookings first among those of one second
                 }
             }
             list.sort((a, b) -> Store.str(b, "AddTime").compareTo(Store.str(a, "AddTime")));
