@@ -25,6 +25,12 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
 
     public abstract void convert(ViewHolder holder, T entity);
 
+    /** Shows these rows instead. */
+    public void setData(List<T> datas) {
+        mDatas = datas;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return mDatas.size();

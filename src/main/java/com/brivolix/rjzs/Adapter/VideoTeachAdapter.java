@@ -3,10 +3,7 @@ package com.brivolix.rjzs.Adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,44 +18,17 @@ import java.util.ArrayList;
 /**
  * Video rows: cover, title and date; a tap plays the video in the web page screen.
  */
-public class VideoTeachAdapter extends BaseAdapter {
-    private Context mContext;
-    private ArrayList<VideoTeachOutBean.Video> mList;
+public class VideoTeachAdapter extends MyBaseAdapter<VideoTeachOutBean.Video> {
 
     public VideoTeachAdapter(Context context, ArrayList<VideoTeachOutBean.Video> list) {
-        mContext = context;
-        mList = list;
-    }
-
-    public void setData(ArrayList<VideoTeachOutBean.Video> list) {
-        mList = list;
-        notifyDataSetChanged();
+        super(context, list, R.layout.item_video);
     }
 
     @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_video, parent, false);
-        }
-        ImageView pic = (ImageView) convertView.findViewById(R.id.video_pic);
-        TextView title = (TextView) convertView.findViewById(R.id.video_title);
-        TextView time = (TextView) convertView.findViewById(R.id.video_time);
-        final VideoTeachOutBean.Video video = mList.get(position);
+    public void convert(ViewHolder holder, final VideoTeachOutBean.Video video) {
+        ImageView pic = (ImageView) holder.findViewById(R.id.video_pic);
+        TextView title = (TextView) holder.findViewById(R.id.video_title);
+        TextView time = (TextView) holder.findViewById(R.id.video_time);
         title.setText(video.getTitle());
         time.setText(video.getAddTime());
         int defaultId = MResource.getIdByName(mContext, "drawable", "default_banner");
@@ -67,7 +37,8 @@ public class VideoTeachAdapter extends BaseAdapter {
         } else {
             pic.setImageResource(defaultId);
         }
-        convertView.setOnClickListener(new View.OnClickListener() {
+        // The cover's parent is the row: a tap anywhere on it plays the video.
+        ((View) pic.getParent()).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(video.getVideoUrl())) {
@@ -80,6 +51,5 @@ public class VideoTeachAdapter extends BaseAdapter {
                 }
             }
         });
-        return convertView;
     }
 }

@@ -1,14 +1,12 @@
 package com.brivolix.rjzs.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -18,12 +16,12 @@ import com.brivolix.rjzs.R;
 import com.brivolix.rjzs.bean.MonthDataOnBean;
 import com.brivolix.rjzs.bean.MonthDataOutBean;
 import com.brivolix.rjzs.config.WholeConfig;
+import com.brivolix.rjzs.mvp.base.BaseFragment;
 import com.brivolix.rjzs.mvp.contract.MonthDataContract;
 import com.brivolix.rjzs.mvp.model.MonthDataModel;
 import com.brivolix.rjzs.mvp.model.MonthDataPresenter;
 import com.brivolix.rjzs.mvp.view.MoreBillView;
 import com.brivolix.rjzs.utils.CommonUtils;
-import com.brivolix.rjzs.utils.MyLoadingDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -35,7 +33,7 @@ import java.util.Date;
  * 2 dates the user picks (showView opens the picking row); "flag" is the list's type. getDate
  * and getMoney give the period and its sum to the header.
  */
-public class BilMorelFragment extends Fragment implements MonthDataContract.View {
+public class BilMorelFragment extends BaseFragment implements MonthDataContract.View {
 
     private int mIndex;
     private int mFlag;
@@ -202,22 +200,5 @@ public class BilMorelFragment extends Fragment implements MonthDataContract.View
             mList.addAll(list);
         }
         mAdapter.setData(mList);
-    }
-
-    @Override
-    public void showToast(String msg) {
-        if (!TextUtils.isEmpty(msg) && getActivity() != null) {
-            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    @Override
-    public void showLoadingView() {
-        MyLoadingDialog.showDialog(getActivity());
-    }
-
-    @Override
-    public void dismissLoadingView() {
-        MyLoadingDialog.closeDialog();
     }
 }

@@ -1,24 +1,22 @@
 package com.brivolix.rjzs.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import com.brivolix.rjzs.R;
 import com.brivolix.rjzs.activity.MoreFenRunActivity;
 import com.brivolix.rjzs.bean.FenRunDetailOnBean;
 import com.brivolix.rjzs.bean.FenRunOutBean;
 import com.brivolix.rjzs.config.WholeConfig;
+import com.brivolix.rjzs.mvp.base.BaseFragment;
 import com.brivolix.rjzs.mvp.contract.MoreFenRunFragmentContract;
 import com.brivolix.rjzs.mvp.model.MoreFenRunFragmentModel;
 import com.brivolix.rjzs.mvp.presenter.MoreFenRunFragmentPresenter;
 import com.brivolix.rjzs.mvp.view.FenRunView;
-import com.brivolix.rjzs.utils.MyLoadingDialog;
 
 import java.util.ArrayList;
 
@@ -26,7 +24,7 @@ import java.util.ArrayList;
  * One page of FenRunView: the newest records of one profit kind (1 直营 / 2 直管 / 3 活动 /
  * 4 推荐 / 5 运营) and their sum, which getMoney shows as the screen's day profit.
  */
-public class FnrunFragment extends Fragment implements MoreFenRunFragmentContract.View {
+public class FnrunFragment extends BaseFragment implements MoreFenRunFragmentContract.View {
 
     private static final int PAGE_SIZE = 10;
 
@@ -77,22 +75,5 @@ public class FnrunFragment extends Fragment implements MoreFenRunFragmentContrac
         if (getUserVisibleHint()) {
             getMoney();
         }
-    }
-
-    @Override
-    public void showToast(String msg) {
-        if (!TextUtils.isEmpty(msg) && getActivity() != null) {
-            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    @Override
-    public void showLoadingView() {
-        MyLoadingDialog.showDialog(getActivity());
-    }
-
-    @Override
-    public void dismissLoadingView() {
-        MyLoadingDialog.closeDialog();
     }
 }

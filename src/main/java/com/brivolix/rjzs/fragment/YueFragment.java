@@ -1,27 +1,25 @@
 package com.brivolix.rjzs.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.brivolix.rjzs.R;
 import com.brivolix.rjzs.bean.FenRunYueOnBean;
 import com.brivolix.rjzs.bean.ProfitOutBean;
 import com.brivolix.rjzs.config.WholeConfig;
+import com.brivolix.rjzs.mvp.base.BaseFragment;
 import com.brivolix.rjzs.mvp.contract.FenRunYueContract;
 import com.brivolix.rjzs.mvp.model.FenRunYueModel;
 import com.brivolix.rjzs.mvp.presenter.FenRunYuePresenter;
-import com.brivolix.rjzs.utils.MyLoadingDialog;
 
 /**
  * One page of FenRunYueView: the balance of one kind (1 无卡 / 2 MPOS).
  */
-public class YueFragment extends Fragment implements FenRunYueContract.View {
+public class YueFragment extends BaseFragment implements FenRunYueContract.View {
 
     private TextView mBalance;
 
@@ -50,22 +48,5 @@ public class YueFragment extends Fragment implements FenRunYueContract.View {
         if (bean != null) {
             mBalance.setText(String.format("%.2f", bean.getBalance()));
         }
-    }
-
-    @Override
-    public void showToast(String msg) {
-        if (!TextUtils.isEmpty(msg) && getActivity() != null) {
-            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    @Override
-    public void showLoadingView() {
-        MyLoadingDialog.showDialog(getActivity());
-    }
-
-    @Override
-    public void dismissLoadingView() {
-        MyLoadingDialog.closeDialog();
     }
 }
