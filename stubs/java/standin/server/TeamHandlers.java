@@ -17,7 +17,7 @@
  * 2041 daily chart     {MerchantNo} -> Data {data: [{date "MM-dd", transmoney}]}: the team's trade volume
  *                      on each of the last 7 days, oldest first
  * 2042 member list     {MerchantNo, Type ("0" merchants / "1" service providers / "" both), CheckState
- *                      ("-1" or "" all, else 0..5), Page, PageSize, LevelValue ("0"/"" all), Name,
+ *                      ("-1" or "" all, else 0..5), Page, PageSize, Direct ("0"/"" all, "1" direct members, "2" the others), Name,
  *                      PhoneNumber (parts, "" = any)} -> Data {PageCPcount, TotalCount, Merchant: [{MerchantNo,
  *                      Name, PhoneNumber, HeadImage, CheckState, LevelValue, AddTime}] newest first}
  * 2043 set agent       {MerchantNo, PhoneNumber (the member)} -> member becomes a service provider
@@ -144,14 +144,15 @@ public class TeamHandlers {
         }
         String type = blankToNull(req.str("Type"));
         String state = blankToNull(req.str("CheckState"));
-        String level = blankToNull(req.str("LevelValue"));
+        String direct = blankToNull(req.str("Direct"));
+        List<JsonObject> mine = direct(store, me);
         String name = req.str("Name") == null ? "" : req.str("Name").trim();
         String phone = req.str("PhoneNumber") == null ? "" : req.str("PhoneNumber").trim();
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject m : team(store, me)) {
             if ((type == null || type.equals(String.valueOf(number(m, "IsAgent"))))
                     && (state == null || "-1".equals(state) || state.equals(Store.str(m, "CheckState")))
-                    && (level == null || "0".equals(level) || level.equals(Store.str(m, "LevelValue")))
+                    && (direct == null || "0".equals(direct) || ("1".equals(direct) == mine.contains(m)))
                     && (name.isEmpty() || (Store.str(m, "Name") != null && Store.str(m, "Name").contains(name)))
                     && (phone.isEmpty() || String.valueOf(Store.str(m, "PhoneNumber")).contains(phone))) {
                 found.add(m);

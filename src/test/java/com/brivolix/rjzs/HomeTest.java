@@ -49,6 +49,7 @@ import static com.brivolix.rjzs.TeamTest.pull;
 import static com.brivolix.rjzs.TeamTest.rowCount;
 import static com.brivolix.rjzs.TeamTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -328,6 +329,25 @@ public class HomeTest {
         order.findViewById(R.id.home_submit).performClick();
 
         assertEquals("暂无安装地址", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, home().getAsJsonArray("Orders").size());
+    }
+
+    @Test
+    public void anOrderWithoutAnIdCardNumberIsSentAndItsRefusalShown() {
+        me().remove("IDCardNo");
+        TestSupport.login();
+        JwxfXiaDanActivity order = Robolectric.buildActivity(JwxfXiaDanActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JwxfXiaDanActivity.class).putExtra("type", "2")).setup().get();
+        ListView payWays = (ListView) order.findViewById(R.id.home_payway_list);
+        TestSupport.waitFor(() -> "张晓明  13800000001".equals(text(order, R.id.home_address_name)) && payWays.getAdapter().getCount() == 3);
+        shadowOf(payWays).populateItems();
+        payWays.performItemClick(payWays.getChildAt(0), 0, 0);
+
+        // The agent stopped offering 微信支付 after the list was shown.
+        home().getAsJsonArray("PayWays").remove(0);
+        order.findViewById(R.id.home_submit).performClick();
+        TestSupport.waitFor(() -> "不支持的支付方式".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(order.isFinishing());
         assertEquals(0, home().getAsJsonArray("Orders").size());
     }
 

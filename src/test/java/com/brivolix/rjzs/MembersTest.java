@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -86,6 +87,19 @@ public class MembersTest {
 
         a.findViewById(R.id.tab_1).performClick();
         assertEquals("18人", text(a, R.id.fans_total));
+    }
+
+    @Test
+    public void headerTabsListTheDirectMembersAndTheOthers() {
+        HuiYuanActivity a = openMembers(R.id.merchant_layout, 0);
+        PullToRefreshListView all = page(a, 1);
+        TestSupport.waitFor(() -> rowCount(all) == 10);
+        View tabs = (View) all.getParent();
+
+        tabs.findViewById(R.id.two).performClick();     // 直推人数
+        TestSupport.waitFor(() -> rowCount(all) == 9 && "郑*".equals(text(row(all, 0), R.id.name)));
+        tabs.findViewById(R.id.three).performClick();   // 间推人数
+        TestSupport.waitFor(() -> rowCount(all) == 9 && "谢*".equals(text(row(all, 0), R.id.name)));
     }
 
     @Test

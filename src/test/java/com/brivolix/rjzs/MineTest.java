@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -114,6 +115,19 @@ public class MineTest {
         String name = WholeConfig.mLoginBean.getMerchant().getHeadImage();
         assertEquals(name, TestSupport.server().store().merchant(TestSupport.MERCHANT_NO).getAsJsonObject("Merchant").get("HeadImage").getAsString());
         assertNotNull(TestSupport.server().store().file(name));
+    }
+
+    @Test
+    public void aPhotoTakenBeforeTheTabWasBuiltAgainIsUploaded() throws Exception {
+        TestSupport.login();
+        String before = WholeConfig.mLoginBean.getMerchant().getHeadImage();
+        // The camera wrote the photo where the tab asked it to; the tab getting the result is a new one.
+        File photo = new File(Environment.getExternalStorageDirectory(), R.drawable.back + "head.jpg");
+        photo.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(80, 80, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        FragmentActivity activity = showMineTab();
+        activity.getSupportFragmentManager().getFragments().get(0).onActivityResult(100, Activity.RESULT_OK, null);
+        TestSupport.waitFor(() -> !before.equals(WholeConfig.mLoginBean.getMerchant().getHeadImage()));
     }
 
     @Test

@@ -79,7 +79,11 @@ public class PointsTest {
     }
 
     @Test
-    public void exchangeAboveTheServersBalanceIsRefused() {
+    public void exchangeOfNoNumberOrAboveTheServersBalanceIsRefused() {
+        exchange(".");
+        assertEquals("请输入正确的积分", ShadowToast.getTextOfLatestToast());
+
+
         // Points spent elsewhere since the screen loaded: the server has 20 left, the screen shows 140.
         JsonObject spent = new JsonObject();
         spent.addProperty("MerchantNo", TestSupport.MERCHANT_NO);

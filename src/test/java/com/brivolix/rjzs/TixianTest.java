@@ -127,6 +127,27 @@ public class TixianTest {
     }
 
     @Test
+    public void withoutTermsOrBalanceOnlyANumberIsChecked() {
+        TestSupport.login();
+        // Tapped before the tab's figures arrived: no terms yet, and a balance of 0.
+        FragmentActivity tab = IncomeTest.openIncomeTab();
+        drainStarted(tab);
+        tab.findViewById(R.id.tixian).performClick();
+        TixianActivity early = Robolectric.buildActivity(TixianActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        withdraw(early, ".");
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        withdraw(early, "100");
+        assertEquals("提现金额不能大于账户余额", ShadowToast.getTextOfLatestToast());
+
+        // Started without extras: 全部 has nothing to fill in, and the server checks the amount.
+        TixianActivity bare = Robolectric.buildActivity(TixianActivity.class).setup().get();
+        bare.findViewById(R.id.all_money).performClick();
+        withdraw(bare, "100");
+        TestSupport.waitFor(() -> shadowOf(bare).peekNextStartedActivity() != null);
+        assertEquals(TixianSucessActivity.class.getName(), shadowOf(bare).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void serverRefusesWhatTheBalanceNoLongerCovers() {
         TestSupport.login();
         TixianActivity first = openFromIncomeTab(IncomeTest.openIncomeTab());

@@ -113,6 +113,7 @@ public class HuiYuanAdapter extends BaseAdapter {
                         .error(R.drawable.icon_default)
                         .into(mHolder.img);
             } else {
+                Picasso.with(mContext).cancelRequest(mHolder.img);
                 mHolder.img.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_default));
             }
 
@@ -182,6 +183,8 @@ public class HuiYuanAdapter extends BaseAdapter {
             }
             if (!TextUtils.isEmpty(mBean.getAddTime())) {
                 mHolder.time.setText(mBean.getAddTime());
+            } else {
+                mHolder.time.setText("");
             }
 
             // Level values 1 to 10 map to hy_level0 to hy_level9, one below the value. Any other

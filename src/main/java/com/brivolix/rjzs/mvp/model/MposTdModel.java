@@ -88,6 +88,8 @@ public class MposTdModel implements MposTdContract.Model {
                                 }else{
                                     callback.onFailure(mMessage);
                                 }
+                            }else {
+                                callback.onFailure(mMessage);
                             }
                         }
                     });

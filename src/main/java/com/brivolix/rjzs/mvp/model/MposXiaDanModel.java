@@ -54,7 +54,7 @@ public class MposXiaDanModel implements  MposXiaDanContract.Model {
         String merchantID = "";
         if (WholeConfig.mLoginBean!=null
                 &&WholeConfig.mLoginBean.getMerchant()!=null){
-            if (!TextUtils.isEmpty(""+WholeConfig.mLoginBean.getMerchant().getIDCardNo())){
+            if (!TextUtils.isEmpty(WholeConfig.mLoginBean.getMerchant().getIDCardNo())){
                 idCardNo = WholeConfig.mLoginBean.getMerchant().getIDCardNo();
             }
             if (!TextUtils.isEmpty(""+WholeConfig.mLoginBean.getMerchant().getID())){
@@ -140,6 +140,7 @@ public class MposXiaDanModel implements  MposXiaDanContract.Model {
                             }
                         });
                     }else {
+                        response.close();
                         MainHandler.getInstance().post(new Runnable() {
                             @Override
                             public void run() {

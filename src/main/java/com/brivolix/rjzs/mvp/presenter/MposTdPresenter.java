@@ -79,15 +79,11 @@ public class MposTdPresenter extends MposTdContract.Presenter{
                 if(!TextUtils.isEmpty(response)){
                     try{
                     JSONObject mJson=new JSONObject(response);
-                    // sMessage is read only when nResul is absent. A response carrying nResul
-                    // other than 1 ends with no view call.
-                    if (mJson.has("nResul")) {
-                        int nResul = mJson.getInt("nResul");
-                        if(nResul==1){
-                            // orderNo is final so the callback can hand back the number the caller
-                            // sent, not a value from the response.
-                            mView.xiaDanSybSuccess(orderNo);
-                        }
+                    // Without nResul 1, a non-empty sMessage is shown.
+                    if (mJson.has("nResul") && mJson.getInt("nResul")==1) {
+                        // orderNo is final so the callback can hand back the number the caller
+                        // sent, not a value from the response.
+                        mView.xiaDanSybSuccess(orderNo);
                     }else if(mJson.has("sMessage")){
                         String sMessage = mJson.getString("sMessage");
                         if(!TextUtils.isEmpty(sMessage)){

@@ -70,15 +70,16 @@ public class MposXiaDanPresenter extends MposXiaDanContract.Presenter{
             @Override
             public void onSuccess(String response) {
                 mView.dismissLoadingView();
-                // Here success is a string field named code, and only "00" counts. getString
-                // throws when code is missing, which lands in the catch with no view callback and
-                // no toast.
+                // Here success is a string field named code, and only "00" counts. Any other or
+                // missing code shows the answer's msg, or "下单失败" without one.
                 try {
                     if (!TextUtils.isEmpty(response)) {
                         JSONObject mJson = new JSONObject(response);
-                        String code = mJson.getString("code");
+                        String code = mJson.optString("code");
                         if (!TextUtils.isEmpty(code) && code.equals("00")) {
                             mView.xiaDanSuccess();
+                        } else {
+                            mView.showToast(mJson.optString("msg", "下单失败"));
                         }
                     }
                 } catch (Exception e) {

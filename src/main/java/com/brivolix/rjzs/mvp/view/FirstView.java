@@ -337,6 +337,8 @@ public class FirstView extends BaseView implements FirstContract.View, View.OnCl
                 }
             });
 
+        } else if (!mDialog.isShowing()) {
+            mDialog.show();
         }
     }
 

@@ -137,7 +137,7 @@ public class HuiYuanFraView extends BaseView implements HuiYuanFraContract.View,
             checkState = "5";
         }
 
-        mPresenter.getList(merchant, "", mType, checkState, "" + mPage, mListView, type);
+        mPresenter.getMemberList(new ManagerDetailOnBean(merchant, "" + mType, checkState, "" + mPage, "10", mDicreat, "", ""), mListView, type);
     }
 
     private void initView() {

@@ -293,14 +293,13 @@ public class IncomeView extends BaseView implements FenRunYueContract.View, View
                 } else if (WholeConfig.mLoginBean != null && WholeConfig.mLoginBean.getMerchant() != null && WholeConfig.mLoginBean.getMerchant().getCheckState() != 2) {
                     CommonUtils.checkRealNanmeState(mContext);
                 } else {
-                    // Extras are concatenated strings. Before the first successful load they read
-                    // "null" and the balance reads "0.0". paymentDate is passed as is and may be
-                    // null.
+                    // The terms are passed as loaded. Before the first successful load they are
+                    // null and the balance reads "0.0".
                     mContext.startActivity(new Intent(mContext, TixianActivity.class)
                             .putExtra("balance", "" + mYuE)
-                            .putExtra("cashRate", "" + mCashRate)
-                            .putExtra("singleCashRate", "" + mSingleCashRate)
-                            .putExtra("minPayAccount", "" + mMinPayAccount)
+                            .putExtra("cashRate", mCashRate)
+                            .putExtra("singleCashRate", mSingleCashRate)
+                            .putExtra("minPayAccount", mMinPayAccount)
                             .putExtra("paymentDate", mPaymentDate)
                     );
                 }

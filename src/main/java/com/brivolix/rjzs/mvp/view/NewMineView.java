@@ -582,7 +582,7 @@ import java.util.Date;
             if (mFile == null) {
                 mFile = new File(Environment.getExternalStorageDirectory(), MResource.getIdByName(mContext,"drawable","back")+"head.jpg");
                 try {
-                    boolean isXiangshu=mFile.createNewFile();
+                    boolean isXiangshu=mFile.exists();
                     if (isXiangshu){
                         String path = mFile.getAbsolutePath().toString();
                         // The decode is bounded at twice the view's width. For example, a 120 px
@@ -603,6 +603,7 @@ import java.util.Date;
                     }
                 }catch (Exception e) {
                     e.printStackTrace();
+                    showToast("保存失败！请重新拍照");
                 }
             }else {
                 String path=mFile.getAbsolutePath().toString();
@@ -631,6 +632,7 @@ import java.util.Date;
                     c.moveToFirst();
                     int columnIndex = c.getColumnIndex(filePathColumns[0]);
                     String imagePath = c.getString(columnIndex);
+                    c.close();
 
                     mBitmap = ReadImgToBinary2.getBitmap(imagePath,
                             mHeadImg.getWidth() * 2,
@@ -644,7 +646,6 @@ import java.util.Date;
                                 ReadImgToBinary2.imgToBase64(imagePath,mHeadImg.getWidth(),mHeadImg.getWidth(),mBitmap,
                                         null));
                     }
-                    c.close();
                 } catch (Exception e3) {
                     e3.printStackTrace();
                     // 查询失败时直接用Uri路径读取

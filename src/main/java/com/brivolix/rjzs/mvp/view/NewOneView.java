@@ -61,7 +61,7 @@ public class NewOneView extends BaseView implements View.OnClickListener, NewOne
      * Shared stop flag for every banner auto-scroll thread that initBanner starts; onDestroy
      * clears it.
      */
-    private boolean mIsRunning = true;
+    private volatile boolean mIsRunning = true;
     private PullToRefreshScrollView mScroll;
     /**
      * 24-hour clock, e.g. 14:05:09, used as the "last updated" text of the pull-to-refresh header.

@@ -179,6 +179,7 @@ public class SearchView extends BaseView implements SearchContract.View, View.On
                     mPresenter.getList(MerchantNo,mTxt, mType,
                             "-1", mPage + "", mListView, 1);
                 } else {
+                    mListView.onRefreshComplete();
                     showToast("搜索内容不能为空！");
                 }
             }
@@ -211,6 +212,9 @@ public class SearchView extends BaseView implements SearchContract.View, View.On
                     mPresenter.getList(MerchantNo,mTxt, mType,
                             "-1", mPage + "", mListView, 2);
                 } else {
+                    // No request: the page goes back and the header closes.
+                    mPage--;
+                    mListView.onRefreshComplete();
                     showToast("搜索内容不能为空！");
                 }
             }

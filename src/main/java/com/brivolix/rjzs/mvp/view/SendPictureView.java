@@ -296,10 +296,14 @@ public class SendPictureView extends BaseView implements View.OnClickListener, S
     //发表图文-----------------------------------------------------------
     private void sendCircle() {
         List<String> list = new ArrayList<>();
+        // Bimp.list is shared: it is cleared here and in sendPictureSuccess, so a retry sends each
+        // image once.
+        Bimp.list.clear();
         for (int i = 0; i < mSelectList.size(); i++) {
-            // Each image is converted using its compress path. Bimp.list is shared and is cleared
-            // only in sendPictureSuccess.
-            String imageStr = CommonUtils.getImageStr(mSelectList.get(i).getCompressPath());
+            // Each image is converted using its compress path, or its own path when compressing
+            // failed.
+            LocalMedia media = mSelectList.get(i);
+            String imageStr = CommonUtils.getImageStr(media.isCompressed() ? media.getCompressPath() : media.getPath());
             Bimp.list.add(imageStr);
         }
         // The conversion above runs on the calling thread; only the upload runs on the new thread.

@@ -242,13 +242,19 @@ public class SignIntergralDetailView extends BaseView implements View.OnClickLis
                     @Override
                     public void onClick(View v) {
 
-                        // An empty entry, zero, or an amount above mIntergral keeps the dialog
-                        // open with a toast. The trimmed text, not the parsed number, is sent to
-                        // the presenter.
+                        // An empty entry, not a number, zero, or an amount above mIntergral keeps
+                        // the dialog open with a toast. The trimmed text, not the parsed number, is
+                        // sent to the presenter.
                         if (TextUtils.isEmpty(mEtIntergral.getText().toString().trim())) {
                             ToastUtils.showToast(mContext, "请输入积分");
                         } else {
-                            double intergral=Double.valueOf(mEtIntergral.getText().toString().trim());
+                            double intergral;
+                            try {
+                                intergral=Double.valueOf(mEtIntergral.getText().toString().trim());
+                            } catch (NumberFormatException e) {
+                                ToastUtils.showToast(mContext, "请输入正确的积分");
+                                return;
+                            }
                             if(intergral==0){
                                 ToastUtils.showToast(mContext, "积分不能为0");
                                 return;

@@ -67,8 +67,8 @@ try {
         mName = "";
     }
     name.setText(mName);
-        cashRate = Double.valueOf(mCashRate);
-        singleCashRate = Double.valueOf(mSingleCashRate);
+        cashRate = TextUtils.isEmpty(mCashRate) ? 0 : Double.valueOf(mCashRate);
+        singleCashRate = TextUtils.isEmpty(mSingleCashRate) ? 0 : Double.valueOf(mSingleCashRate);
         aDouble = Double.valueOf(money);
         String phone1 = WholeConfig.mLoginBean.getMerchant().getReserveNumber();
         // The first 3 and last 4 digits are kept. An 11-digit number gives 3 + getXing(4) + 4.

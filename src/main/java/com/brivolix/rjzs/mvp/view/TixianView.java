@@ -110,13 +110,13 @@ public class TixianView extends BaseView implements TixianContract.View, View.On
             if (mCashRate != 0) {
                 mTixianMinMoney.setText("单笔提现最低为 元，手续费：" + String.format("%.2f",mCashRate)  + "%+"+singleCashRate+"元/笔"+","+paymentDate);
             }else{
-                mTixianMinMoney.setText("单笔提现最低为"+minPayAccount+"元,手续费：" + singleCashRate + "元/笔");
+                mTixianMinMoney.setText("单笔提现最低为 元,手续费：" + singleCashRate + "元/笔"+","+paymentDate);
             }
         }else if(TextUtils.isEmpty(minPayAccount)&&TextUtils.isEmpty(paymentDate)){
             if (mCashRate != 0) {
                 mTixianMinMoney.setText("单笔提现最低为 元手续费：" + String.format("%.2f",mCashRate) + "%+"+singleCashRate+"元/笔");
             } else {
-                mTixianMinMoney.setText("单笔提现最低为"+minPayAccount+"元,手续费：" + singleCashRate + "元/笔");
+                mTixianMinMoney.setText("单笔提现最低为 元,手续费：" + singleCashRate + "元/笔");
             }
         }
     }
@@ -149,7 +149,7 @@ public class TixianView extends BaseView implements TixianContract.View, View.On
                 ((Activity)mContext).finish();
             }else if(mMyId ==  MResource.getIdByName(mContext,"id","tixiain_record")){
                 mContext.startActivity(new Intent(mContext, EarningRecordActivity.class));
-            }else if(mMyId ==  MResource.getIdByName(mContext,"id","all_money")){
+            }else if(mMyId ==  MResource.getIdByName(mContext,"id","all_money") && !TextUtils.isEmpty(balance)){
                 // Puts the whole balance in the input and moves the cursor to the end.
                 mTixianMoney.setText(balance);
                 mTixianMoney.setSelection(balance.length());
@@ -160,13 +160,19 @@ public class TixianView extends BaseView implements TixianContract.View, View.On
 
     private double aDouble;
     private void tianxian(){
-        // Checks run in order: empty input, then below the minimum, then above the balance. An
-        // amount equal to the minimum or to the balance passes.
+        // Checks run in order: empty input, not a number, then below the minimum, then above the
+        // balance. An amount equal to the minimum or to the balance passes, and a minimum or
+        // balance that the intent did not give is left to the server.
         money = mTixianMoney.getText().toString();
         if(!money.equals("")) {
-            aDouble = Double.valueOf(money);
-            if(aDouble >= Double.valueOf(minPayAccount)){
-                if(aDouble > Double.valueOf(balance)){
+            try {
+                aDouble = Double.valueOf(money);
+            } catch (NumberFormatException e) {
+                Toast.makeText(mContext,"请输入正确的金额",Toast.LENGTH_SHORT).show();
+                return;
+            }
+            if(TextUtils.isEmpty(minPayAccount) || aDouble >= Double.valueOf(minPayAccount)){
+                if(!TextUtils.isEmpty(balance) && aDouble > Double.valueOf(balance)){
                     Toast.makeText(mContext,"提现金额不能大于账户余额",Toast.LENGTH_SHORT).show();
                 }else{
                     // The amount is sent as ""+aDouble, so an input of "100" is sent as "100.0".
