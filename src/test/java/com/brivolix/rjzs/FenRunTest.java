@@ -52,7 +52,7 @@ public class FenRunTest {
         assertEquals(MoreFenRunActivity.class.getName(), more.getComponent().getClassName());
         assertEquals(2, more.getIntExtra("flag", 0));
         MoreFenRunActivity kind = Robolectric.buildActivity(MoreFenRunActivity.class, more).setup().get();
-        PullToRefreshListView list = (PullToRefreshListView) kind.findViewById(R.id.income_list);
+        PullToRefreshListView list = kind.findViewById(R.id.income_list);
         TestSupport.waitFor(() -> TeamTest.rowCount(list) == 3);
         assertEquals("直管分润", text(kind, R.id.income_title));
         assertEquals("18.60", text(kind, R.id.income_sum));
@@ -65,7 +65,7 @@ public class FenRunTest {
         TestSupport.login();
         MoreFenRunActivity kind = Robolectric.buildActivity(MoreFenRunActivity.class,
                 new Intent().putExtra("flag", 1)).setup().get();
-        PullToRefreshListView list = (PullToRefreshListView) kind.findViewById(R.id.income_list);
+        PullToRefreshListView list = kind.findViewById(R.id.income_list);
         TestSupport.waitFor(() -> TeamTest.rowCount(list) == 10);
         assertEquals("265.50", text(kind, R.id.income_sum));
 

@@ -284,7 +284,7 @@ public class HomeTest {
         LingQuPosActivity product = Robolectric.buildActivity(LingQuPosActivity.class, next(host)).setup().get();
         product.findViewById(R.id.purchase).performClick();
         JwxfXiaDanActivity order = Robolectric.buildActivity(JwxfXiaDanActivity.class, next(product)).setup().get();
-        ListView payWays = (ListView) order.findViewById(R.id.home_payway_list);
+        ListView payWays = order.findViewById(R.id.home_payway_list);
         TestSupport.waitFor(() -> "张晓明  13800000001".equals(text(order, R.id.home_address_name)) && payWays.getAdapter().getCount() == 3);
 
         order.findViewById(R.id.home_submit).performClick();
@@ -320,7 +320,7 @@ public class HomeTest {
         TestSupport.login();
         JwxfXiaDanActivity order = Robolectric.buildActivity(JwxfXiaDanActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), JwxfXiaDanActivity.class).putExtra("type", "2")).setup().get();
-        ListView payWays = (ListView) order.findViewById(R.id.home_payway_list);
+        ListView payWays = order.findViewById(R.id.home_payway_list);
         TestSupport.waitFor(() -> "暂无安装地址".equals(ShadowToast.getTextOfLatestToast()) && payWays.getAdapter().getCount() == 3);
 
         shadowOf(payWays).populateItems();
@@ -338,7 +338,7 @@ public class HomeTest {
         TestSupport.login();
         JwxfXiaDanActivity order = Robolectric.buildActivity(JwxfXiaDanActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), JwxfXiaDanActivity.class).putExtra("type", "2")).setup().get();
-        ListView payWays = (ListView) order.findViewById(R.id.home_payway_list);
+        ListView payWays = order.findViewById(R.id.home_payway_list);
         TestSupport.waitFor(() -> "张晓明  13800000001".equals(text(order, R.id.home_address_name)) && payWays.getAdapter().getCount() == 3);
         shadowOf(payWays).populateItems();
         payWays.performItemClick(payWays.getChildAt(0), 0, 0);
@@ -379,7 +379,7 @@ public class HomeTest {
             videos.add(v);
         }
         RongJinSchoolActivity school = Robolectric.buildActivity(RongJinSchoolActivity.class).setup().get();
-        PullToRefreshListView list = (PullToRefreshListView) school.findViewById(R.id.listview);
+        PullToRefreshListView list = school.findViewById(R.id.listview);
         TestSupport.waitFor(() -> rowCount(list) == 30);
 
         pull(list, false);

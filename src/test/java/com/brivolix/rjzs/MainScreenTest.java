@@ -69,7 +69,7 @@ public class MainScreenTest {
     /** The shown dialog_login_notice dialog whose text is `text`, or null. */
     private static Dialog noticeDialog(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            TextView content = (TextView) d.findViewById(R.id.cotent);
+            TextView content = d.findViewById(R.id.cotent);
             if (d.isShowing() && content != null && text.equals(content.getText().toString())) {
                 return d;
             }
@@ -150,7 +150,7 @@ public class MainScreenTest {
     @Test
     public void tabBarSwitchesPagesAndRepaintsOldAndNewTab() {
         FirstActivity a = start();
-        NoScrollowViewPager pager = (NoScrollowViewPager) a.findViewById(R.id.viewpager);
+        NoScrollowViewPager pager = a.findViewById(R.id.viewpager);
         assertEquals(0, pager.getCurrentItem());
 
         a.findViewById(R.id.part_3).performClick();

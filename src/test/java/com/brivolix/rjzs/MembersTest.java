@@ -153,7 +153,7 @@ public class MembersTest {
     }
 
     private static void search(SearchActivity a, String text) {
-        EditText key = (EditText) a.findViewById(R.id.key);
+        EditText key = a.findViewById(R.id.key);
         key.setText(text);
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
@@ -161,7 +161,7 @@ public class MembersTest {
     @Test
     public void searchFindsMembersByNameOrPhoneSetsAgentAndCancels() throws Exception {
         SearchActivity a = openSearch(R.id.merchant_layout, 0);
-        PullToRefreshListView list = (PullToRefreshListView) a.findViewById(R.id.listview);
+        PullToRefreshListView list = a.findViewById(R.id.listview);
 
         search(a, "137");
         TestSupport.waitFor(() -> rowCount(list) == 10);
@@ -193,7 +193,7 @@ public class MembersTest {
     @Test
     public void aServiceProviderFoundCanBeCalled() {
         SearchActivity a = openSearch(R.id.service_merchant_layout, 1);
-        PullToRefreshListView list = (PullToRefreshListView) a.findViewById(R.id.listview);
+        PullToRefreshListView list = a.findViewById(R.id.listview);
         search(a, "137");
         TestSupport.waitFor(() -> rowCount(list) == 4);
 

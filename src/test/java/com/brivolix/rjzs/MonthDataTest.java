@@ -52,7 +52,7 @@ public class MonthDataTest {
         assertEquals(MonthDataActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(type, intent.getIntExtra("type", -1));
         MonthDataActivity a = Robolectric.buildActivity(MonthDataActivity.class, intent).setup().get();
-        PullToRefreshListView list = (PullToRefreshListView) a.findViewById(R.id.listview);
+        PullToRefreshListView list = a.findViewById(R.id.listview);
         TestSupport.waitFor(() -> rows(list) != null);
         return a;
     }
@@ -98,7 +98,7 @@ public class MonthDataTest {
     public void directPushTradesFilteredByDatesNameAndTradeTypeWithTheirTotal() {
         MonthDataActivity a = open(R.id.direct_push_layout, 1);
         assertEquals("直营商户交易总额", text(a, R.id.tip));
-        PullToRefreshListView list = (PullToRefreshListView) a.findViewById(R.id.listview);
+        PullToRefreshListView list = a.findViewById(R.id.listview);
 
         a.findViewById(R.id.select_layout).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.includeview).getVisibility());
@@ -122,7 +122,7 @@ public class MonthDataTest {
     public void teamResultsArePagedToTheBottomWithTheTeamTotal() throws Exception {
         MonthDataActivity a = open(R.id.team_data_layout, 2);
         assertEquals("团队商户交易总额", text(a, R.id.tip));
-        PullToRefreshListView list = (PullToRefreshListView) a.findViewById(R.id.listview);
+        PullToRefreshListView list = a.findViewById(R.id.listview);
 
         a.findViewById(R.id.select_layout).performClick();
         pickStart(a, 130);

@@ -58,7 +58,7 @@ public class MoreBillTest {
         // 更多: blank until the user picks the dates and queries
         bill.findViewById(R.id.tv_more).performClick();
         assertEquals("", text(bill, R.id.date_scope));
-        ViewGroup pager = (ViewGroup) bill.findViewById(R.id.viewpager);
+        ViewGroup pager = bill.findViewById(R.id.viewpager);
         View more = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).findViewById(R.id.income_panel).getVisibility() == View.VISIBLE) {
@@ -73,7 +73,7 @@ public class MoreBillTest {
         more.findViewById(R.id.income_query).performClick();
         TestSupport.waitFor(() -> text(bill, R.id.date_scope).equals(start + "至" + today));
         assertEquals("150.00", text(bill, R.id.profit_money));
-        PullToRefreshListView list = (PullToRefreshListView) more.findViewById(R.id.income_list);
+        PullToRefreshListView list = more.findViewById(R.id.income_list);
         assertEquals(2, TeamTest.rowCount(list));
         assertEquals(View.GONE, more.findViewById(R.id.income_panel).getVisibility());
     }

@@ -54,7 +54,7 @@ public class ShareTest {
         assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
 
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, next).setup().get();
-        LinearLayout images = (LinearLayout) share.findViewById(R.id.home_share_images);
+        LinearLayout images = share.findViewById(R.id.home_share_images);
         TestSupport.waitFor(() -> images.getChildCount() == 2);
     }
 
@@ -116,7 +116,7 @@ public class ShareTest {
         page.findViewById(R.id.img_3).performClick();
         RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         assertEquals("推荐人：" + TestSupport.PHONE, TeamTest.text(form, R.id.register_tjr));
-        EditText phone = (EditText) form.findViewById(R.id.et_phone);
+        EditText phone = form.findViewById(R.id.et_phone);
         ((EditText) form.findViewById(R.id.et_password)).setText("abc123");
 
         form.findViewById(R.id.btn_register).performClick();

@@ -99,7 +99,7 @@ public class TeamTest {
     public void teamTabShowsTotalsCountsAndChartAndRefreshesOnPull() throws Exception {
         TestSupport.login();
         FragmentActivity host = openTeamTab();
-        LineChart chart = (LineChart) host.findViewById(R.id.chart);
+        LineChart chart = host.findViewById(R.id.chart);
         TestSupport.waitFor(() -> text(host, R.id.tv_tdzcsh).equals("22") && chart.getValues().size() == 7
                 && text(host, R.id.register_service_merchant).equals("11"));
 

@@ -89,7 +89,7 @@ public class TixianTest {
         Intent records = shadowOf(receipt).getNextStartedActivity();
         assertEquals(EarningRecordActivity.class.getName(), records.getComponent().getClassName());
         EarningRecordActivity list = Robolectric.buildActivity(EarningRecordActivity.class, records).setup().get();
-        PullToRefreshListView rows = (PullToRefreshListView) list.findViewById(R.id.income_list);
+        PullToRefreshListView rows = list.findViewById(R.id.income_list);
         TestSupport.waitFor(() -> TeamTest.rowCount(rows) == 3);
         assertEquals("提现记录", text(list, R.id.income_title));
         assertEquals("260.00", text(list, R.id.income_sum));

@@ -72,7 +72,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Hold
 
         Holder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.grid_image);
+            image = itemView.findViewById(R.id.grid_image);
         }
     }
 }

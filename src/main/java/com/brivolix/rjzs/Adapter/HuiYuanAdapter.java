@@ -85,16 +85,16 @@ public class HuiYuanAdapter extends BaseAdapter {
         if (view == null) {
             view = mInflater.inflate(R.layout.item_huiyuan, null);
             mHolder = new ViewHolder();
-            mHolder.img = (RoundImageView) ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "img"));
-            mHolder.img_level = (ImageView) ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "img_level"));
-            mHolder.img_phone = (ImageView) ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "img_phone"));
-            mHolder.name = (TextView) ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "name"));
-            mHolder.type = (TextView) ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "type"));
-            mHolder.time = (TextView) ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "time"));
-            mHolder.phone = (TextView) ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "phone"));
-            mHolder.state = (TextView) ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "state"));
+            mHolder.img = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "img"));
+            mHolder.img_level = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "img_level"));
+            mHolder.img_phone = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "img_phone"));
+            mHolder.name = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "name"));
+            mHolder.type = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "type"));
+            mHolder.time = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "time"));
+            mHolder.phone = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "phone"));
+            mHolder.state = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "state"));
             mHolder.line = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "line"));
-            mHolder.tv_daili = (TextView) ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "tv_daili"));
+            mHolder.tv_daili = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "tv_daili"));
             view.setTag(mHolder);
         } else {
             mHolder = (ViewHolder) view.getTag();

@@ -71,9 +71,9 @@ public class IntergralDetailsAdapter extends BaseAdapter {
         if (convertView == null){
             convertView = mInflater.inflate(R.layout.item_intergral,null);
             mHolder = new ViewHolder();
-            mHolder.mType = (TextView) ViewHelper.findView(convertView,MResource.getIdByName(mContext,"id","type"));
-            mHolder.mMoney = (TextView) ViewHelper.findView(convertView,MResource.getIdByName(mContext,"id","money"));
-            mHolder.mTime = (TextView) ViewHelper.findView(convertView,MResource.getIdByName(mContext,"id","time"));
+            mHolder.mType = ViewHelper.findView(convertView,MResource.getIdByName(mContext,"id","type"));
+            mHolder.mMoney = ViewHelper.findView(convertView,MResource.getIdByName(mContext,"id","money"));
+            mHolder.mTime = ViewHelper.findView(convertView,MResource.getIdByName(mContext,"id","time"));
             convertView.setTag(mHolder);
         }else {
             mHolder = (ViewHolder) convertView.getTag();

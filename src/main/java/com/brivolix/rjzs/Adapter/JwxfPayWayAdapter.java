@@ -56,8 +56,8 @@ public class JwxfPayWayAdapter extends BaseAdapter {
             convertView = inflater.inflate(MResource.getIdByName(context, "layout", "item_jwxf_payway"), parent, false);
             vh = new ViewHolder();
 
-            vh.face = (ImageView) convertView.findViewById(MResource.getIdByName(context, "id", "icon"));
-            vh.title = (TextView) convertView.findViewById(MResource.getIdByName(context, "id", "title"));
+            vh.face = convertView.findViewById(MResource.getIdByName(context, "id", "icon"));
+            vh.title = convertView.findViewById(MResource.getIdByName(context, "id", "title"));
 
             convertView.setTag(vh);
         } else {

@@ -49,7 +49,7 @@ public class LevelAdapter extends BaseAdapter {
         if (view == null) {
             view = mInflater.inflate(MResource.getIdByName(mContext, "layout", "level"), null);
             mHolder = new ViewHolder();
-            mHolder.level = (TextView) ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "level"));
+            mHolder.level = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "level"));
             view.setTag(mHolder);
         } else {
             mHolder = (ViewHolder) view.getTag();

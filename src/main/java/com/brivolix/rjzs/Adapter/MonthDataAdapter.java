@@ -61,9 +61,9 @@ public class MonthDataAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_month_data, null);
             mHolder = new ViewHolder();
-            mHolder.mName = (TextView) ViewHelper.findView(convertView, MResource.getIdByName(mContext, "id", "name"));
-            mHolder.mMoney = (TextView) ViewHelper.findView(convertView, MResource.getIdByName(mContext, "id", "money"));
-            mHolder.mTime = (TextView) ViewHelper.findView(convertView, MResource.getIdByName(mContext, "id", "time"));
+            mHolder.mName = ViewHelper.findView(convertView, MResource.getIdByName(mContext, "id", "name"));
+            mHolder.mMoney = ViewHelper.findView(convertView, MResource.getIdByName(mContext, "id", "money"));
+            mHolder.mTime = ViewHelper.findView(convertView, MResource.getIdByName(mContext, "id", "time"));
             convertView.setTag(mHolder);
         } else {
             mHolder = (ViewHolder) convertView.getTag();

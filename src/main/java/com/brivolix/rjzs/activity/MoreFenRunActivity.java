@@ -45,8 +45,8 @@ public class MoreFenRunActivity extends FragmentActivity implements MoreFenRunFr
         setContentView(R.layout.income_activity_more_fenrun);
         mFlag = getIntent().getIntExtra("flag", 1);
         ((TextView) findViewById(R.id.income_title)).setText(title());
-        mSum = (TextView) findViewById(R.id.income_sum);
-        mListView = (PullToRefreshListView) findViewById(R.id.income_list);
+        mSum = findViewById(R.id.income_sum);
+        mListView = findViewById(R.id.income_list);
         mAdapter = new RecordAdapter(this);
         mListView.setAdapter(mAdapter);
 

@@ -66,9 +66,9 @@ public class BilMorelFragment extends BaseFragment implements MonthDataContract.
         mFlag = getArguments().getInt("flag");
         View view = inflater.inflate(R.layout.income_fragment_bill, container, false);
         mPanel = view.findViewById(R.id.income_panel);
-        mStartTxt = (TextView) view.findViewById(R.id.income_start);
-        mEndTxt = (TextView) view.findViewById(R.id.income_end);
-        mListView = (PullToRefreshListView) view.findViewById(R.id.income_list);
+        mStartTxt = view.findViewById(R.id.income_start);
+        mEndTxt = view.findViewById(R.id.income_end);
+        mListView = view.findViewById(R.id.income_list);
         mAdapter = new MonthDataAdapter(getActivity(), mList);
         mListView.setAdapter(mAdapter);
 

@@ -34,7 +34,7 @@ public class YueFragment extends BaseFragment implements FenRunYueContract.View 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.income_fragment_yue, container, false);
-        mBalance = (TextView) view.findViewById(R.id.income_balance);
+        mBalance = view.findViewById(R.id.income_balance);
         if (WholeConfig.mLoginBean != null && WholeConfig.mLoginBean.getMerchant() != null && !TextUtils.isEmpty(WholeConfig.mLoginBean.getMerchant().getMerchantNo())) {
             FenRunYuePresenter presenter = new FenRunYuePresenter();
             presenter.setVM(getActivity(), this, new FenRunYueModel());

@@ -4,9 +4,8 @@ import android.view.View;
 
 public class ViewHelper {
 
-    @SuppressWarnings("unchecked")
     public static <T extends View> T findView(View root, int id) {
-        return (T) root.findViewById(id);
+        return root.findViewById(id);
     }
 
     public static void setOnClickListener(View root, int id, View.OnClickListener listener) {

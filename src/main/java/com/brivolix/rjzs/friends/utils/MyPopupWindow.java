@@ -32,7 +32,7 @@ public class MyPopupWindow {
     public void showPopupWindowForFoot(final String[] items, final Callback callback) {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View view = inflater.inflate(R.layout.pop_foot_menu, null);
-        LinearLayout itemsLayout = (LinearLayout) view.findViewById(R.id.menu_items);
+        LinearLayout itemsLayout = view.findViewById(R.id.menu_items);
         for (int i = 0; i < items.length; i++) {
             TextView item = (TextView) inflater.inflate(R.layout.item_foot_menu, itemsLayout, false);
             item.setText(items[i]);

@@ -86,14 +86,14 @@ public class FenRunView extends BaseView implements View.OnClickListener {
     }
 
     private void initView() {
-        mZyTxt = (TextView)ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "zy_layout"));
-        mManagerTxt = (TextView)ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "manager_layout"));
-        mActivityTxt = (TextView)ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "activity_layout"));
-        mRecommendTxt = (TextView)ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "recommend_layout"));
-        mYunYingTxt = (TextView)ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "yunying_layout"));
-        mViewPager = (NoScrollowViewPager) ViewHelper.findView(mView,MResource.getIdByName(mContext, "id", "viewpager"));
+        mZyTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "zy_layout"));
+        mManagerTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "manager_layout"));
+        mActivityTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "activity_layout"));
+        mRecommendTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "recommend_layout"));
+        mYunYingTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "yunying_layout"));
+        mViewPager = ViewHelper.findView(mView,MResource.getIdByName(mContext, "id", "viewpager"));
         mLine = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "line"));
-        mDayTxt = (TextView)ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "day_profit"));
+        mDayTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "day_profit"));
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "zy_layout"), this);
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "manager_layout"), this);
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "activity_layout"), this);

@@ -75,11 +75,11 @@ public class FenRunYueView extends BaseView implements FenRunYueContract.View, V
 
 
     private void initView() {
-        mNoCardTxt = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "nocard_txt"));
-        mMposTxt = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "mpos_txt"));
+        mNoCardTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "nocard_txt"));
+        mMposTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "mpos_txt"));
 
         mLine = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "line"));
-        mViewPager =  (NoScrollowViewPager) ViewHelper.findView(mView,MResource.getIdByName(mContext, "id", "viewpager"));
+        mViewPager =  ViewHelper.findView(mView,MResource.getIdByName(mContext, "id", "viewpager"));
 
 
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "nocard_txt"), this);

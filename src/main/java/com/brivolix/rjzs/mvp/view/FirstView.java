@@ -136,17 +136,17 @@ public class FirstView extends BaseView implements FirstContract.View, View.OnCl
     }
 
     private void initView() {
-        mViewPager = (NoScrollowViewPager) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "viewpager"));
-        mImag1 = (ImageView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "img_1"));
-        mImag2 = (ImageView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "img_2"));
-        mImag3 = (ImageView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "img_3"));
-        mImag4 = (ImageView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "img_4"));
-        mTxt1 = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "txt_1"));
-        mTxt2 = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "txt_2"));
-        mTxt3 = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "txt_3"));
-        mTxt4 = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "txt_4"));
+        mViewPager = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "viewpager"));
+        mImag1 = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "img_1"));
+        mImag2 = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "img_2"));
+        mImag3 = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "img_3"));
+        mImag4 = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "img_4"));
+        mTxt1 = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "txt_1"));
+        mTxt2 = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "txt_2"));
+        mTxt3 = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "txt_3"));
+        mTxt4 = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "txt_4"));
 
-        mPart5 = (LinearLayout) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "part_5"));
+        mPart5 = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "part_5"));
 
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "part_1"), this);
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "part_2"), this);
@@ -300,9 +300,9 @@ public class FirstView extends BaseView implements FirstContract.View, View.OnCl
     private void requestPermision() {
         if (mDialog == null) {
             View view = mInflater.inflate(MResource.getIdByName(mContext, "layout", "dialog_login_notice"), null);
-            TextView content = (TextView) ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "cotent"));
-            TextView login = (TextView) ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "sure"));
-            TextView title = (TextView) ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "title"));
+            TextView content = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "cotent"));
+            TextView login = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "sure"));
+            TextView title = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "title"));
             content.setText("您还未开启悬浮框权限，是否前往开启？");
             login.setText("立即前往");
             title.setText("提醒");
@@ -565,9 +565,9 @@ public class FirstView extends BaseView implements FirstContract.View, View.OnCl
                 final Dialog dialog = DialogUtils.showDialogNoTitle(mContext, MResource.getIdByName(mContext, "layout", "dialog_login_notice"), false);
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
-                final TextView sure = (TextView) dialog.findViewById(MResource.getIdByName(mContext, "id", "sure"));
-                TextView cancle = (TextView) dialog.findViewById(MResource.getIdByName(mContext, "id", "cancle"));
-                final TextView cotent = (TextView) dialog.findViewById(MResource.getIdByName(mContext, "id", "cotent"));
+                final TextView sure = dialog.findViewById(MResource.getIdByName(mContext, "id", "sure"));
+                TextView cancle = dialog.findViewById(MResource.getIdByName(mContext, "id", "cancle"));
+                final TextView cotent = dialog.findViewById(MResource.getIdByName(mContext, "id", "cotent"));
                 View line = dialog.findViewById(MResource.getIdByName(mContext, "id", "line"));
                 cotent.setGravity(Gravity.LEFT);
                 if (!TextUtils.isEmpty(UpdateContent)) {

@@ -141,19 +141,19 @@ public class HuiYuanFraView extends BaseView implements HuiYuanFraContract.View,
     }
 
     private void initView() {
-        mListView = (PullToRefreshListView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "listview"));
-        mDirctTxt = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "direct_txt"));
-        mOtherTxt = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "other_txt"));
-        mOtherName = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "other_name"));
-        mTotalTxt = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "total_txt"));
-        mTotalName = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "totle_name"));
-        mDirectName = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "direct_name"));
+        mListView = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "listview"));
+        mDirctTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "direct_txt"));
+        mOtherTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "other_txt"));
+        mOtherName = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "other_name"));
+        mTotalTxt = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "total_txt"));
+        mTotalName = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "totle_name"));
+        mDirectName = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "direct_name"));
 
-        mLin = (LinearLayout) ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","linear"));
-        mLin1 =(LinearLayout) ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","lin_1"));
-        mLin2 =(LinearLayout) ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","lin_2"));
-        mTxt1 = (TextView) ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","txt_1"));
-        mTxt2 = (TextView) ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","txt_2"));
+        mLin = ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","linear"));
+        mLin1 =ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","lin_1"));
+        mLin2 =ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","lin_2"));
+        mTxt1 = ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","txt_1"));
+        mTxt2 = ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","txt_2"));
 
         ViewHelper.setOnClickListener(mView,MResource.getIdByName(mContext,"id","one"),HuiYuanFraView.this);
         ViewHelper.setOnClickListener(mView,MResource.getIdByName(mContext,"id","two"),HuiYuanFraView.this);
@@ -340,9 +340,9 @@ public class HuiYuanFraView extends BaseView implements HuiYuanFraContract.View,
     public void playThePhone(String phone) {
         mPhoneNo = phone;
         View view = mInflater.inflate(MResource.getIdByName(mContext, "layout", "dialog_ios1"), null);
-        TextView content = (TextView) ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "content"));
-        TextView sure = (TextView) ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "btn_dialog_confirm"));
-        TextView cancle = (TextView) ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "btn_dialog_cancel"));
+        TextView content = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "content"));
+        TextView sure = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "btn_dialog_confirm"));
+        TextView cancle = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "btn_dialog_cancel"));
         content.setText("确定拨打电话？");
         sure.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -58,17 +58,17 @@ public class JwxfXiaDanView extends BaseView implements MposXiaDanContract.View,
     }
 
     private void initView() {
-        mAddressName = (TextView) ViewHelper.findView(mView, R.id.home_address_name);
-        mAddressDetail = (TextView) ViewHelper.findView(mView, R.id.home_address_detail);
-        mMoney = (TextView) ViewHelper.findView(mView, R.id.home_order_money);
-        mPayWayTxt = (TextView) ViewHelper.findView(mView, R.id.home_payway_selected);
-        mListView = (ListView) ViewHelper.findView(mView, R.id.home_payway_list);
+        mAddressName = ViewHelper.findView(mView, R.id.home_address_name);
+        mAddressDetail = ViewHelper.findView(mView, R.id.home_address_detail);
+        mMoney = ViewHelper.findView(mView, R.id.home_order_money);
+        mPayWayTxt = ViewHelper.findView(mView, R.id.home_payway_selected);
+        mListView = ViewHelper.findView(mView, R.id.home_payway_list);
         mAdapter = new JwxfPayWayAdapter(mPayWays, mContext);
         mListView.setAdapter(mAdapter);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TextView title = (TextView) view.findViewById(R.id.title);
+                TextView title = view.findViewById(R.id.title);
                 mPayWayTxt.setText(mContext.getString(R.string.home_order_payway) + "：" + title.getText());
             }
         });

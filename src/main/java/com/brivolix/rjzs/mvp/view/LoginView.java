@@ -38,8 +38,8 @@ public class LoginView extends BaseView implements View.OnClickListener, LoginCo
     @Override
     public View obtainRootView() {
         mView = mInflater.inflate(R.layout.activity_login, null);
-        mPhoneEdit = (EditText) ViewHelper.findView(mView, R.id.et_phone);
-        mPasswordEdit = (EditText) ViewHelper.findView(mView, R.id.et_password);
+        mPhoneEdit = ViewHelper.findView(mView, R.id.et_phone);
+        mPasswordEdit = ViewHelper.findView(mView, R.id.et_password);
         ViewHelper.setOnClickListener(mView, R.id.btn_login, this);
         return mView;
     }

@@ -132,12 +132,12 @@ import java.util.Date;
     private void initView()
     {
         mThis=NewMineView.this;
-        mScroll=(PullToRefreshScrollView) ViewHelper.findView(mView,R.id.scroll);
+        mScroll=ViewHelper.findView(mView,R.id.scroll);
 
-        mHeadImg=(RoundImageView) ViewHelper.findView(mView, R.id.img_head);
+        mHeadImg=ViewHelper.findView(mView, R.id.img_head);
 
-        mNameTxt=(TextView) ViewHelper.findView(mView,R.id.name);
-        mLevelTxt=(TextView) ViewHelper.findView(mView,R.id.level);
+        mNameTxt=ViewHelper.findView(mView,R.id.name);
+        mLevelTxt=ViewHelper.findView(mView,R.id.level);
         //提现明细
         ViewHelper.setOnClickListener(mView, R.id.tixian_record_layout, this);
         //我的信用卡
@@ -271,9 +271,9 @@ import java.util.Date;
      */
     private void playPhone(final String phonenumber,final int type) {
         View view = mInflater.inflate(MResource.getIdByName(mContext,"layout","dialog_ios1"), null);
-        TextView content = (TextView) ViewHelper.findView(view, MResource.getIdByName(mContext,"id","content"));
-        TextView sure = (TextView) ViewHelper.findView(view, MResource.getIdByName(mContext,"id","btn_dialog_confirm"));
-        TextView cancle = (TextView) ViewHelper.findView(view, MResource.getIdByName(mContext,"id","btn_dialog_cancel"));
+        TextView content = ViewHelper.findView(view, MResource.getIdByName(mContext,"id","content"));
+        TextView sure = ViewHelper.findView(view, MResource.getIdByName(mContext,"id","btn_dialog_confirm"));
+        TextView cancle = ViewHelper.findView(view, MResource.getIdByName(mContext,"id","btn_dialog_cancel"));
         content.setText(phonenumber);
         sure.setOnClickListener(new View.OnClickListener() {
 
@@ -423,8 +423,8 @@ import java.util.Date;
 
         dialog.getWindow().setBackgroundDrawable(new BitmapDrawable());
 
-        TextView play= (TextView) dialog.findViewById(MResource.getIdByName(mContext,"id","play"));
-        TextView choose= (TextView) dialog.findViewById(MResource.getIdByName(mContext,"id","choose"));
+        TextView play= dialog.findViewById(MResource.getIdByName(mContext,"id","play"));
+        TextView choose= dialog.findViewById(MResource.getIdByName(mContext,"id","choose"));
         play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -99,17 +99,17 @@ public class NewOneView extends BaseView implements View.OnClickListener, NewOne
 
     private void initView() {
         mThis = this;
-        mImag = (ImageView) ViewHelper.findView(mView, R.id.img);
-        mViewPager = (MyViewPager) ViewHelper.findView(mView, R.id.viewpager);
-        mBannerLayout = (LinearLayout) ViewHelper.findView(mView, R.id.layout_banner);
-        mScroll = (PullToRefreshScrollView) ViewHelper.findView(mView, R.id.scroll);
-        mMyTeamTrans = (TextView) ViewHelper.findView(mView, R.id.my_team_trans);
-        mToday = (TextView) ViewHelper.findView(mView, R.id.tv_today);
-        mWeek = (TextView) ViewHelper.findView(mView, R.id.tv_week);
-        mMonth = (TextView) ViewHelper.findView(mView, R.id.tv_month);
-        mAll = (TextView) ViewHelper.findView(mView, R.id.tv_all);
-        mRealNameMerchant = (TextView) ViewHelper.findView(mView, R.id.realname_service_mercahnt);
-        mRealNameServiceMerchant = (TextView) ViewHelper.findView(mView, R.id.realname_merchant);
+        mImag = ViewHelper.findView(mView, R.id.img);
+        mViewPager = ViewHelper.findView(mView, R.id.viewpager);
+        mBannerLayout = ViewHelper.findView(mView, R.id.layout_banner);
+        mScroll = ViewHelper.findView(mView, R.id.scroll);
+        mMyTeamTrans = ViewHelper.findView(mView, R.id.my_team_trans);
+        mToday = ViewHelper.findView(mView, R.id.tv_today);
+        mWeek = ViewHelper.findView(mView, R.id.tv_week);
+        mMonth = ViewHelper.findView(mView, R.id.tv_month);
+        mAll = ViewHelper.findView(mView, R.id.tv_all);
+        mRealNameMerchant = ViewHelper.findView(mView, R.id.realname_service_mercahnt);
+        mRealNameServiceMerchant = ViewHelper.findView(mView, R.id.realname_merchant);
         ViewHelper.setOnClickListener(mView, R.id.tv_today, this);
         ViewHelper.setOnClickListener(mView, R.id.tv_week, this);
         ViewHelper.setOnClickListener(mView, R.id.tv_month, this);

@@ -47,8 +47,8 @@ public class PayView extends BaseView implements PayContract.View, View.OnClickL
 
 
     private void initView() {
-        mType = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "type"));
-        mMoney = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "money"));
+        mType = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "type"));
+        mMoney = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "money"));
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "pl_zfb"), this);
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "pl_wx"), this);
     }

@@ -39,8 +39,8 @@ public class RegisterView extends BaseView implements View.OnClickListener, Regi
         mView = LayoutInflater.from(mContext).inflate(R.layout.activity_register, null);
         mTjr = ((Activity) mContext).getIntent().getStringExtra("tjr");
         ((TextView) ViewHelper.findView(mView, R.id.register_tjr)).setText(mContext.getString(R.string.support_register_tjr, mTjr));
-        mPhoneEdit = (EditText) ViewHelper.findView(mView, R.id.et_phone);
-        mPasswordEdit = (EditText) ViewHelper.findView(mView, R.id.et_password);
+        mPhoneEdit = ViewHelper.findView(mView, R.id.et_phone);
+        mPasswordEdit = ViewHelper.findView(mView, R.id.et_password);
         ViewHelper.setOnClickListener(mView, R.id.btn_register, this);
         return mView;
     }

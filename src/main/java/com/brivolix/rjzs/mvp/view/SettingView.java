@@ -65,9 +65,9 @@ public class SettingView extends BaseView implements SettingContract.View, View.
             return;
         }
         final Dialog dialog = DialogUtils.showDialogNoTitle(mContext, R.layout.dialog_login_notice, false);
-        final TextView sure = (TextView) dialog.findViewById(R.id.sure);
-        TextView cancle = (TextView) dialog.findViewById(R.id.cancle);
-        final TextView cotent = (TextView) dialog.findViewById(R.id.cotent);
+        final TextView sure = dialog.findViewById(R.id.sure);
+        TextView cancle = dialog.findViewById(R.id.cancle);
+        final TextView cotent = dialog.findViewById(R.id.cotent);
         cotent.setGravity(Gravity.LEFT);
         cotent.setText(TextUtils.isEmpty(updateContent) ? "发现新版本，是否更新？" : updateContent);
         // type "1" is a forced update: no way to dismiss

@@ -33,7 +33,7 @@ public class ShareImageView extends BaseView implements Share2Contract.View {
     @Override
     public View obtainRootView() {
         mView = LayoutInflater.from(mContext).inflate(R.layout.home_share_image, null);
-        mImages = (LinearLayout) ViewHelper.findView(mView, R.id.home_share_images);
+        mImages = ViewHelper.findView(mView, R.id.home_share_images);
         mPresenter.getShareImage();
         return mView;
     }

@@ -55,8 +55,8 @@ public class ShareView extends BaseView implements View.OnClickListener {
 
     private void initView() {
         mTransView = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "trans"));
-        mImag1 = (ImageView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "img_1"));
-        mImag4 = (ImageView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "img_4"));
+        mImag1 = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "img_1"));
+        mImag4 = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "img_4"));
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "img_1"),this);
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "img_2"),this);
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext, "id", "img_3"),this);

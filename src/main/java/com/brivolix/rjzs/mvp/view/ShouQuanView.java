@@ -31,7 +31,7 @@ public class ShouQuanView extends BaseView {
     }
 
     private void initView() {
-        mTXT = (TextView) ViewHelper.findView(mView, R.id.txt);
+        mTXT = ViewHelper.findView(mView, R.id.txt);
     }
 
     private void initData() {

@@ -103,13 +103,13 @@ try {
     private void initView() {
 
         //获得控件
-        name = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","name"));
-        phone = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","phone"));
-        tx_money = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","tx_money"));
-        tx_rate = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","tx_rate"));
-        sj_money = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","sj_money"));
-        card = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","card"));
-        time = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","time"));
+        name = ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","name"));
+        phone = ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","phone"));
+        tx_money = ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","tx_money"));
+        tx_rate = ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","tx_rate"));
+        sj_money = ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","sj_money"));
+        card = ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","card"));
+        time = ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","time"));
 
         ViewHelper.setOnClickListener(mView,MResource.getIdByName(mContext,"id","btn_complete"),this);
         //返回按钮

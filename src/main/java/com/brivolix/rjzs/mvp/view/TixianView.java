@@ -122,12 +122,12 @@ public class TixianView extends BaseView implements TixianContract.View, View.On
     }
 
     private void initView() {
-        mTixianMinMoney = (TextView) ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","tixian_explain"));
-        mBalance = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","balance"));
-        mBankName = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","bankname"));
-        mCardno = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","cardno"));
-        mTixianMoney = (EditText) ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","et_money"));
-        mTiXianMoneyTip = (TextView) ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","tixian_money_tip"));
+        mTixianMinMoney = ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","tixian_explain"));
+        mBalance = ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","balance"));
+        mBankName = ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","bankname"));
+        mCardno = ViewHelper.findView(mView, MResource.getIdByName(mContext,"id","cardno"));
+        mTixianMoney = ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","et_money"));
+        mTiXianMoneyTip = ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","tixian_money_tip"));
 
         //提现
         ViewHelper.setOnClickListener(mView, MResource.getIdByName(mContext,"id","btn_tixian"), this);

@@ -40,8 +40,8 @@ public class UserAgreementView extends BaseView {
 	 * 初始化控件
 	 */
 	private void initView() {
-		mTextView = (TextView) ViewHelper.findView(mView, R.id.textview);
-		mWebView = (WebView) ViewHelper.findView(mView, R.id.webview);
+		mTextView = ViewHelper.findView(mView, R.id.textview);
+		mWebView = ViewHelper.findView(mView, R.id.webview);
 	}
 
 	/**

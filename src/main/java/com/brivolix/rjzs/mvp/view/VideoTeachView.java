@@ -67,7 +67,7 @@ public class VideoTeachView extends BaseView implements VideoTeachContract.View 
 	private void initView() {
 		mListView = (PullToRefreshListView) ViewHelper.findView(mView,
 				MResource.getIdByName(mContext, "id", "listview"));// 列表控件id
-		mMessage = (TextView) ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "nomeg"));
+		mMessage = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "nomeg"));
 	}
 
 	/**
