@@ -1,5 +1,6 @@
 package com.brivolix.rjzs;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -44,7 +45,7 @@ public class LoginTest {
 
         assertEquals(TestSupport.MERCHANT_NO, WholeConfig.mLoginBean.getMerchant().getMerchantNo());
         assertEquals("张晓明", WholeConfig.mLoginBean.getMerchant().getName());
-        assertEquals(TestSupport.MERCHANT_NO, mActivity.getSharedPreferences("main", 0).getString("mchtNo", null));
+        assertEquals(TestSupport.MERCHANT_NO, mActivity.getSharedPreferences("main", Context.MODE_PRIVATE).getString("mchtNo", null));
 
         Intent next = shadowOf(mActivity).getNextStartedActivity();
         assertNotNull(next);
@@ -60,7 +61,7 @@ public class LoginTest {
 
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(WholeConfig.mLoginBean);
-        assertNull(mActivity.getSharedPreferences("main", 0).getString("mchtNo", null));
+        assertNull(mActivity.getSharedPreferences("main", Context.MODE_PRIVATE).getString("mchtNo", null));
         assertNull(shadowOf(mActivity).getNextStartedActivity());
     }
 }

@@ -126,7 +126,7 @@ public class MainScreenTest {
         TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("五月分润已结算，请在“分润”页查看并提现。", shadowOf(alert).getMessage().toString());
-        assertEquals("502", RuntimeEnvironment.getApplication().getSharedPreferences("main", 0).getString("newAlertNoticeId", ""));
+        assertEquals("502", RuntimeEnvironment.getApplication().getSharedPreferences("main", Context.MODE_PRIVATE).getString("newAlertNoticeId", ""));
 
         alert.dismiss();
         ShadowAlertDialog.reset();

@@ -344,8 +344,7 @@ public class FirstView extends BaseView implements FirstContract.View, View.OnCl
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public static boolean isFloatWindowOpAllowed(Context context) {
-        final int version = Build.VERSION.SDK_INT;
-        if (version >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return checkOp(context, 24);
         } else {
             return (context.getApplicationInfo().flags & 1 << 27) == 1 << 27;
@@ -355,14 +354,13 @@ public class FirstView extends BaseView implements FirstContract.View, View.OnCl
     @SuppressLint("WrongConstant")
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public static boolean checkOp(Context context, int op) {
-        final int version = Build.VERSION.SDK_INT;
-        if (version >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager manager = (AppOpsManager) context.getSystemService("appops");
             try {
                 Class.forName(manager.getClass().getName());
                 Method method = manager.getClass().getDeclaredMethod("checkOp", int.class, int.class, String.class);
-                int property = (int) method.invoke(manager, op, Binder.getCallingUid(), context.getPackageName());
-                return AppOpsManager.MODE_ALLOWED == property;
+                int mode = (int) method.invoke(manager, op, Binder.getCallingUid(), context.getPackageName());
+                return AppOpsManager.MODE_ALLOWED == mode;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -529,11 +527,11 @@ public class FirstView extends BaseView implements FirstContract.View, View.OnCl
 
     @Override
     public void getNewMessageSuccess(String noticeId, String MessContent) {
-        SharedPreferences shared = mContext.getSharedPreferences("main", 0);
+        SharedPreferences shared = mContext.getSharedPreferences("main", Context.MODE_PRIVATE);
         String lastNoticeId = shared.getString("newAlertNoticeId", "");
         SharedPreferences.Editor editor = shared.edit();
         if (!TextUtils.isEmpty(noticeId) && lastNoticeId != null && !noticeId.equals(lastNoticeId)) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(mContext, 3);
+            AlertDialog.Builder builder = new AlertDialog.Builder(mContext, AlertDialog.THEME_HOLO_LIGHT);
             builder.setTitle("提示");
             builder.setMessage(MessContent);
             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {

@@ -575,8 +575,8 @@ import java.util.Date;
      * startActivityForResult返回数据
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK, so a cancelled camera or picker changes nothing.
-        if (requestCode == REQUEST_CODE && resultCode == -1) {
+        // A cancelled camera or picker changes nothing.
+        if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // mFile is null when the capture result reaches an instance that did not start the
             // camera. The path is rebuilt from the same expression used in play().
             if (mFile == null) {
@@ -619,7 +619,7 @@ import java.util.Date;
                 }
             }
         }
-        else if (requestCode == CODE_GALLERY_REQUEST && resultCode == -1){
+        else if (requestCode == CODE_GALLERY_REQUEST && resultCode == Activity.RESULT_OK){
             if (data!=null){
                 try {
                     // 獲取圖片路徑
