@@ -20,15 +20,13 @@ public class EarningRecordModel implements MoreFenRunFragmentContract.Model {
     @Override
     public void getFenRunInfo(FenRunDetailOnBean bean, HttpCallback callback) {
 
-        long transTyp = EncryptionHelper.getDate();
-        String transTy = "2061" + transTyp;
-        String transKe = EncryptionHelper.md5(transTy);
+        long timeSpan = EncryptionHelper.getDate();
+        String transKey = EncryptionHelper.md5("2061" + timeSpan);
         Map<String,String> map = new ArrayMap<>();
         map.put("TransType","2061");
-        map.put("TransKey",transKe);
-        map.put("TrasnTimeSpan",""+transTyp);
+        map.put("TransKey",transKey);
+        map.put("TrasnTimeSpan",""+timeSpan);
         //请求body
-        String value  = mGson.toJson(bean);
-        OkHttpNew.get(map,value,callback);
+        OkHttpNew.get(map,mGson.toJson(bean),callback);
     }
 }

@@ -17,16 +17,14 @@ public class FenRunYueModel implements FenRunYueContract.Model {
     @Override
     public void getProfit(FenRunYueOnBean fenRunYueOnBean, final HttpCallback callback) {
         try {
-            long transTyp = EncryptionHelper.getDate();
-            String transTy = "1039" + transTyp;
-            String transKe = EncryptionHelper.md5(transTy);
+            long timeSpan = EncryptionHelper.getDate();
+            String transKey = EncryptionHelper.md5("1039" + timeSpan);
             Map<String,String> map = new ArrayMap<>();
             map.put("TransType","1039");
-            map.put("TransKey",transKe);
-            map.put("TrasnTimeSpan",""+transTyp);
+            map.put("TransKey",transKey);
+            map.put("TrasnTimeSpan",""+timeSpan);
             //请求body
-            String mStr = mGson.toJson(fenRunYueOnBean);
-            OkHttpNew.get(map,mStr,callback);
+            OkHttpNew.get(map,mGson.toJson(fenRunYueOnBean),callback);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -41,16 +41,15 @@ public class FirstModel implements FirstContract.Model {
         send("2004", mGson.toJson(body), callback);
     }
 
-    private void send(String transType, String mStr, HttpCallback callback) {
+    private void send(String transType, String json, HttpCallback callback) {
         try {
-            long transTyp = EncryptionHelper.getDate();
-            String transTy = transType + transTyp;
-            String transKe = EncryptionHelper.md5(transTy);
+            long timeSpan = EncryptionHelper.getDate();
+            String transKey = EncryptionHelper.md5(transType + timeSpan);
             Map<String,String> map = new ArrayMap<>();
             map.put("TransType",transType);
-            map.put("TransKey",transKe);
-            map.put("TrasnTimeSpan",""+transTyp);
-            OkHttpNew.get(map,mStr,callback);
+            map.put("TransKey",transKey);
+            map.put("TrasnTimeSpan",""+timeSpan);
+            OkHttpNew.get(map,json,callback);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -61,16 +61,14 @@ public class HuiYuanFraModel implements HuiYuanFraContract.Model {
 
     private void send(String transType, Object bean, HttpCallback callback) {
         try {
-            long transTyp = EncryptionHelper.getDate();
-            String transTy = transType + transTyp;
-            String transKe = EncryptionHelper.md5(transTy);
+            long timeSpan = EncryptionHelper.getDate();
+            String transKey = EncryptionHelper.md5(transType + timeSpan);
             Map<String,String> map = new ArrayMap<>();
             map.put("TransType",transType);
-            map.put("TransKey",transKe);
-            map.put("TrasnTimeSpan",""+transTyp);
+            map.put("TransKey",transKey);
+            map.put("TrasnTimeSpan",""+timeSpan);
             //请求body
-            String mStr = mGson.toJson(bean);
-            OkHttpNew.get(map,mStr,callback);
+            OkHttpNew.get(map,mGson.toJson(bean),callback);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,16 +18,14 @@ public class InfoFragmentModel implements InfoFragmentContract.Model {
     @Override
     public void getMessage(MessageListOnBean onBean, final HttpCallback callback) {
         try {
-            long transTyp = EncryptionHelper.getDate();
-            String transTy = "2080" + transTyp;
-            String transKe = EncryptionHelper.md5(transTy);
+            long timeSpan = EncryptionHelper.getDate();
+            String transKey = EncryptionHelper.md5("2080" + timeSpan);
             Map<String,String> map = new ArrayMap<>();
             map.put("TransType","2080");
-            map.put("TransKey",transKe);
-            map.put("TrasnTimeSpan",""+transTyp);
+            map.put("TransKey",transKey);
+            map.put("TrasnTimeSpan",""+timeSpan);
             //请求body
-            String mStr = mGson.toJson(onBean);
-            OkHttpNew.get(map,mStr,callback);
+            OkHttpNew.get(map,mGson.toJson(onBean),callback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -36,16 +34,14 @@ public class InfoFragmentModel implements InfoFragmentContract.Model {
     @Override
     public void getInfoSign(SingnReadOnBean onBean, final HttpCallback callback) {
         try {
-            long transTyp = EncryptionHelper.getDate();
-            String transTy = "2081" + transTyp;
-            String transKe = EncryptionHelper.md5(transTy);
+            long timeSpan = EncryptionHelper.getDate();
+            String transKey = EncryptionHelper.md5("2081" + timeSpan);
             Map<String,String> map = new ArrayMap<>();
             map.put("TransType","2081");
-            map.put("TransKey",transKe);
-            map.put("TrasnTimeSpan",""+transTyp);
+            map.put("TransKey",transKey);
+            map.put("TrasnTimeSpan",""+timeSpan);
             //请求body
-            String mStr = mGson.toJson(onBean);
-            OkHttpNew.post(map,mStr,callback);
+            OkHttpNew.post(map,mGson.toJson(onBean),callback);
         } catch (Exception e) {
             e.printStackTrace();
         }

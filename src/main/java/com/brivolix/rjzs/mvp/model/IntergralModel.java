@@ -17,16 +17,14 @@ public class IntergralModel implements IntergralContract.Model {
     @Override
     public void getIntergralDetails(IntergralDetailsOnBean onBean, final HttpCallback callback) {
         try {
-            long transTyp = EncryptionHelper.getDate();
-            String transTy = "2082" + transTyp;
-            String transKe = EncryptionHelper.md5(transTy);
+            long timeSpan = EncryptionHelper.getDate();
+            String transKey = EncryptionHelper.md5("2082" + timeSpan);
             Map<String,String> map = new ArrayMap<>();
             map.put("TransType","2082");
-            map.put("TransKey",transKe);
-            map.put("TrasnTimeSpan",""+transTyp);
+            map.put("TransKey",transKey);
+            map.put("TrasnTimeSpan",""+timeSpan);
             //请求body
-            String mStr = mGson.toJson(onBean);
-            OkHttpNew.get(map,mStr,callback);
+            OkHttpNew.get(map,mGson.toJson(onBean),callback);
         } catch (Exception e) {
             e.printStackTrace();
         }

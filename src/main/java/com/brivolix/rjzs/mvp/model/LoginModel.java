@@ -17,16 +17,14 @@ public class LoginModel implements LoginContract.Model {
     @Override
     public void login(LoginOnBean onBean, final HttpCallback callback) {
         try {
-            long transTyp = EncryptionHelper.getDate();
-            String transTy = "2001" + transTyp;
-            String transKe = EncryptionHelper.md5(transTy);
+            long timeSpan = EncryptionHelper.getDate();
+            String transKey = EncryptionHelper.md5("2001" + timeSpan);
             Map<String,String> map = new ArrayMap<>();
             map.put("TransType","2001");
-            map.put("TransKey",transKe);
-            map.put("TrasnTimeSpan",""+transTyp);
+            map.put("TransKey",transKey);
+            map.put("TrasnTimeSpan",""+timeSpan);
             //请求body
-            String mStr = mGson.toJson(onBean);
-            OkHttpNew.get(map,mStr,callback);
+            OkHttpNew.get(map,mGson.toJson(onBean),callback);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,48 +20,42 @@ public class MineNewModel implements MineNewContract.Model {
 
     @Override
     public void getUserInfo(String MerchantNo, final HttpCallback callback) {
-        long transTyp = EncryptionHelper.getDate();
-        String transTy = "1017" + transTyp;
-        String transKe = EncryptionHelper.md5(transTy);
+        long timeSpan = EncryptionHelper.getDate();
+        String transKey = EncryptionHelper.md5("1017" + timeSpan);
         Map<String,String> map = new ArrayMap<>();
         map.put("TransType","1017");
-        map.put("TransKey",transKe);
-        map.put("TrasnTimeSpan",""+transTyp);
+        map.put("TransKey",transKey);
+        map.put("TrasnTimeSpan",""+timeSpan);
         //请求body
         GetUserInfoOnBean bean = new GetUserInfoOnBean(MerchantNo);
-        String mStr = mGson.toJson(bean);
-        OkHttpNew.get(map,mStr,callback);
+        OkHttpNew.get(map,mGson.toJson(bean),callback);
     }
 
     @Override
     public void changeHead(String merchantNo, String imageBuf, HttpCallback callback) {
-        long transTyp = EncryptionHelper.getDate();
-        String transTy = "1063" + transTyp;
-        String transKe = EncryptionHelper.md5(transTy);
+        long timeSpan = EncryptionHelper.getDate();
+        String transKey = EncryptionHelper.md5("1063" + timeSpan);
         Map<String,String> map = new ArrayMap<>();
         map.put("TransType","1063");
-        map.put("TransKey",transKe);
-        map.put("TrasnTimeSpan",""+transTyp);
+        map.put("TransKey",transKey);
+        map.put("TrasnTimeSpan",""+timeSpan);
         //请求body
         ChangeHeadOnBean bean = new ChangeHeadOnBean(merchantNo,imageBuf);
-        String value  = mGson.toJson(bean);
-        OkHttpNew.post(map,value,callback);
+        OkHttpNew.post(map,mGson.toJson(bean),callback);
     }
 
     @Override
     public void getChangeInfo(String merchantNo, HttpCallback callback) {
         try {
-            long transTyp = EncryptionHelper.getDate();
-            String transTy = "1115" + transTyp;
-            String transKe = EncryptionHelper.md5(transTy);
+            long timeSpan = EncryptionHelper.getDate();
+            String transKey = EncryptionHelper.md5("1115" + timeSpan);
             Map<String,String> map = new ArrayMap<>();
             map.put("TransType","1115");
-            map.put("TransKey",transKe);
-            map.put("TrasnTimeSpan",""+transTyp);
+            map.put("TransKey",transKey);
+            map.put("TrasnTimeSpan",""+timeSpan);
             //请求body
             MerchantOnBean bean = new MerchantOnBean(merchantNo);
-            String value  = mGson.toJson(bean);
-            OkHttpNew.getChange(map,value,callback);
+            OkHttpNew.getChange(map,mGson.toJson(bean),callback);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -70,46 +64,40 @@ public class MineNewModel implements MineNewContract.Model {
     @Override
     public void getProfit(MerchantOnBean bean, HttpCallback callback) {
 
-        long transTyp = EncryptionHelper.getDate();
-        String transTy = "1039" + transTyp;
-        String transKe = EncryptionHelper.md5(transTy);
+        long timeSpan = EncryptionHelper.getDate();
+        String transKey = EncryptionHelper.md5("1039" + timeSpan);
         Map<String,String> map = new ArrayMap<>();
         map.put("TransType","1039");
-        map.put("TransKey",transKe);
-        map.put("TrasnTimeSpan",""+transTyp);
+        map.put("TransKey",transKey);
+        map.put("TrasnTimeSpan",""+timeSpan);
         //请求body
-        String value  = mGson.toJson(bean);
-        OkHttpNew.get(map,value,callback);
+        OkHttpNew.get(map,mGson.toJson(bean),callback);
 
     }
 
     @Override
     public void getSignInfo(String merchantNo, HttpCallback callback) {
-        long transTyp = EncryptionHelper.getDate();
-        String transTy = "1128" + transTyp;
-        String transKe = EncryptionHelper.md5(transTy);
+        long timeSpan = EncryptionHelper.getDate();
+        String transKey = EncryptionHelper.md5("1128" + timeSpan);
         Map<String,String> map = new ArrayMap<>();
         map.put("TransType","1128");
-        map.put("TransKey",transKe);
-        map.put("TrasnTimeSpan",""+transTyp);
+        map.put("TransKey",transKey);
+        map.put("TrasnTimeSpan",""+timeSpan);
         //请求body
         SignInOnBean bean = new SignInOnBean(merchantNo);
-        String value  = mGson.toJson(bean);
-        OkHttpNew.get(map,value,callback);
+        OkHttpNew.get(map,mGson.toJson(bean),callback);
     }
 
     @Override
     public void IsSign(String merchantNo, String integral, String signDate, HttpCallback callback) {
-        long transTyp = EncryptionHelper.getDate();
-        String transTy = "1129" + transTyp;
-        String transKe = EncryptionHelper.md5(transTy);
+        long timeSpan = EncryptionHelper.getDate();
+        String transKey = EncryptionHelper.md5("1129" + timeSpan);
         Map<String,String> map = new ArrayMap<>();
         map.put("TransType","1129");
-        map.put("TransKey",transKe);
-        map.put("TrasnTimeSpan",""+transTyp);
+        map.put("TransKey",transKey);
+        map.put("TrasnTimeSpan",""+timeSpan);
         //请求body
         IntergralOnBean bean = new IntergralOnBean(merchantNo, integral, signDate);
-        String value  = mGson.toJson(bean);
-        OkHttpNew.post(map,value,callback);
+        OkHttpNew.post(map,mGson.toJson(bean),callback);
     }
 }

@@ -17,16 +17,14 @@ public class MonthDataModel implements MonthDataContract.Model {
     @Override
     public void getTradeList(MonthDataOnBean monthDataOnBean, final HttpCallback callback) {
         try {
-            long transTyp = EncryptionHelper.getDate();
-            String transTy = "1140" + transTyp;
-            String transKe = EncryptionHelper.md5(transTy);
+            long timeSpan = EncryptionHelper.getDate();
+            String transKey = EncryptionHelper.md5("1140" + timeSpan);
             Map<String,String> map = new ArrayMap<>();
             map.put("TransType","1140");
-            map.put("TransKey",transKe);
-            map.put("TrasnTimeSpan",""+transTyp);
+            map.put("TransKey",transKey);
+            map.put("TrasnTimeSpan",""+timeSpan);
             //请求body
-            String mStr = mGson.toJson(monthDataOnBean);
-            OkHttpNew.get(map,mStr,callback);
+            OkHttpNew.get(map,mGson.toJson(monthDataOnBean),callback);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,15 +17,13 @@ public class MoreFenRunFragmentModel implements MoreFenRunFragmentContract.Model
     @Override
     public void getFenRunInfo(FenRunDetailOnBean bean, HttpCallback callback) {
 
-        long transTyp = EncryptionHelper.getDate();
-        String transTy = "1079" + transTyp;
-        String transKe = EncryptionHelper.md5(transTy);
+        long timeSpan = EncryptionHelper.getDate();
+        String transKey = EncryptionHelper.md5("1079" + timeSpan);
         Map<String,String> map = new ArrayMap<>();
         map.put("TransType","1079");
-        map.put("TransKey",transKe);
-        map.put("TrasnTimeSpan",""+transTyp);
+        map.put("TransKey",transKey);
+        map.put("TrasnTimeSpan",""+timeSpan);
         //请求body
-        String value  = mGson.toJson(bean);
-        OkHttpNew.get(map,value,callback);
+        OkHttpNew.get(map,mGson.toJson(bean),callback);
     }
 }

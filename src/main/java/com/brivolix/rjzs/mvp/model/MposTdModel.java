@@ -35,16 +35,14 @@ public class MposTdModel implements MposTdContract.Model {
     @Override
     public void getHangYe(HangYeOnBean bean, HttpCallback callback) {
 
-        long transTyp = EncryptionHelper.getDate();
-        String transTy = "1114" + transTyp;
-        String transKe = EncryptionHelper.md5(transTy);
+        long timeSpan = EncryptionHelper.getDate();
+        String transKey = EncryptionHelper.md5("1114" + timeSpan);
         Map<String,String> map = new ArrayMap<>();
         map.put("TransType","1114");
-        map.put("TransKey",transKe);
-        map.put("TrasnTimeSpan",""+transTyp);
+        map.put("TransKey",transKey);
+        map.put("TrasnTimeSpan",""+timeSpan);
         //请求body
-        String value  = mGson.toJson(bean);
-        OkHttpNew.get(map,value,callback);
+        OkHttpNew.get(map,mGson.toJson(bean),callback);
     }
 
     @Override
@@ -98,20 +96,20 @@ public class MposTdModel implements MposTdContract.Model {
                 @Override
                 public void onResponse(Call call, final Response response) throws IOException {
 
-                    final String mFinalStr = response.body().string();
+                    final String responseBody = response.body().string();
                     MainHandler.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
 
-                            if (!TextUtils.isEmpty(mFinalStr) && mFinalStr.contains("Failed to connect")) {
+                            if (!TextUtils.isEmpty(responseBody) && responseBody.contains("Failed to connect")) {
                                 MyLoadingDialog.closeDialog();
                                 ToastUtils.showToast(App.getInstance().getApplicationContext(), "连接超时，请检查网络是否正常");
                             }else if (response.isSuccessful()){
-                                callback.onSuccess(mFinalStr);
+                                callback.onSuccess(responseBody);
                             }else {
-                                if (!TextUtils.isEmpty(mFinalStr)){
+                                if (!TextUtils.isEmpty(responseBody)){
                                     try {
-                                        JSONObject mJson = new JSONObject(mFinalStr);
+                                        JSONObject mJson = new JSONObject(responseBody);
                                         if (mJson.has("sMessage")){
                                             String sMessage = mJson.getString("sMessage");
                                             if (!TextUtils.isEmpty(sMessage)){

@@ -35,16 +35,14 @@ public class MposXiaDanModel implements  MposXiaDanContract.Model {
     @Override
     public void getAdress(MerchantOnBean bean, HttpCallback callback) {
 
-        long transTyp = EncryptionHelper.getDate();
-        String transTy = "1099" + transTyp;
-        String transKe = EncryptionHelper.md5(transTy);
+        long timeSpan = EncryptionHelper.getDate();
+        String transKey = EncryptionHelper.md5("1099" + timeSpan);
         Map<String,String> map = new ArrayMap<>();
         map.put("TransType","1099");
-        map.put("TransKey",transKe);
-        map.put("TrasnTimeSpan",""+transTyp);
+        map.put("TransKey",transKey);
+        map.put("TrasnTimeSpan",""+timeSpan);
         //请求body
-        String value  = mGson.toJson(bean);
-        OkHttpNew.get(map,value,callback);
+        OkHttpNew.get(map,mGson.toJson(bean),callback);
     }
 
     @Override
@@ -63,12 +61,12 @@ public class MposXiaDanModel implements  MposXiaDanContract.Model {
         }
         String userdata = "";
         try {
-            String mStr = "";
+            String payNeed = "";
             if (!TextUtils.isEmpty(WholeConfig.mPayNeed)) {
-                mStr = WholeConfig.mPayNeed;
+                payNeed = WholeConfig.mPayNeed;
             }
 
-            userdata = EncryptionHelper.aesEncrypt(mStr, EncryptionHelper.key);
+            userdata = EncryptionHelper.aesEncrypt(payNeed, EncryptionHelper.key);
         } catch (Exception e) {
             e.printStackTrace();
             MyLoadingDialog.closeDialog();
@@ -131,12 +129,12 @@ public class MposXiaDanModel implements  MposXiaDanContract.Model {
                 public void onResponse(Call call, final Response response) throws IOException {
 
                     if (response.isSuccessful()){
-                        final String string = response.body().string();
+                        final String responseBody = response.body().string();
                         MainHandler.getInstance().post(new Runnable() {
                             @Override
                             public void run() {
 
-                                callback.onSuccess(string);
+                                callback.onSuccess(responseBody);
                             }
                         });
                     }else {

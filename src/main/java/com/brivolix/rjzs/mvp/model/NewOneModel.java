@@ -19,17 +19,15 @@ public class NewOneModel implements NewOneContract.Model {
     @Override
     public void getUserInfo(String MerchantNo, final HttpCallback callback) {
         try {
-            long transTyp = EncryptionHelper.getDate();
-            String transTy = "1017" + transTyp;
-            String transKe = EncryptionHelper.md5(transTy);
+            long timeSpan = EncryptionHelper.getDate();
+            String transKey = EncryptionHelper.md5("1017" + timeSpan);
             Map<String,String> map = new ArrayMap<>();
             map.put("TransType","1017");
-            map.put("TransKey",transKe);
-            map.put("TrasnTimeSpan",""+transTyp);
+            map.put("TransKey",transKey);
+            map.put("TrasnTimeSpan",""+timeSpan);
             //请求body
             GetUserInfoOnBean bean = new GetUserInfoOnBean(MerchantNo);
-            String mStr = mGson.toJson(bean);
-            OkHttpNew.get(map,mStr,callback);
+            OkHttpNew.get(map,mGson.toJson(bean),callback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -38,17 +36,15 @@ public class NewOneModel implements NewOneContract.Model {
     @Override
     public void getBannerInfo(String url, HttpCallback callback) {
         try {
-            long transTyp = EncryptionHelper.getDate();
-            String transTy = "1057" + transTyp;
-            String transKe = EncryptionHelper.md5(transTy);
+            long timeSpan = EncryptionHelper.getDate();
+            String transKey = EncryptionHelper.md5("1057" + timeSpan);
             Map<String,String> map = new ArrayMap<>();
             map.put("TransType","1057");
-            map.put("TransKey",transKe);
-            map.put("TrasnTimeSpan",""+transTyp);
+            map.put("TransKey",transKey);
+            map.put("TrasnTimeSpan",""+timeSpan);
             //请求body
             BannerOnBean bean = new BannerOnBean(APPConfig.AgentID,"1");
-            String mStr = mGson.toJson(bean);
-            OkHttpNew.get(map,mStr,callback);
+            OkHttpNew.get(map,mGson.toJson(bean),callback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -57,17 +53,15 @@ public class NewOneModel implements NewOneContract.Model {
     @Override
     public void myTeamTrans(String MerchantNo, HttpCallback callback) {
         try {
-            long transTyp = EncryptionHelper.getDate();
-            String transTy = "1134" + transTyp;
-            String transKe = EncryptionHelper.md5(transTy);
+            long timeSpan = EncryptionHelper.getDate();
+            String transKey = EncryptionHelper.md5("1134" + timeSpan);
             Map<String,String> map = new ArrayMap<>();
             map.put("TransType","1134");
-            map.put("TransKey",transKe);
-            map.put("TrasnTimeSpan",""+transTyp);
+            map.put("TransKey",transKey);
+            map.put("TrasnTimeSpan",""+timeSpan);
             //请求body
             GetUserInfoOnBean bean = new GetUserInfoOnBean(MerchantNo);
-            String mStr = mGson.toJson(bean);
-            OkHttpNew.get(map,mStr,callback);
+            OkHttpNew.get(map,mGson.toJson(bean),callback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -76,17 +70,15 @@ public class NewOneModel implements NewOneContract.Model {
     @Override
     public void myTeamRealName(String MerchantNo, int type, HttpCallback callback) {
         try {
-            long transTyp = EncryptionHelper.getDate();
-            String transTy = "1135" + transTyp;
-            String transKe = EncryptionHelper.md5(transTy);
+            long timeSpan = EncryptionHelper.getDate();
+            String transKey = EncryptionHelper.md5("1135" + timeSpan);
             Map<String,String> map = new ArrayMap<>();
             map.put("TransType","1135");
-            map.put("TransKey",transKe);
-            map.put("TrasnTimeSpan",""+transTyp);
+            map.put("TransKey",transKey);
+            map.put("TrasnTimeSpan",""+timeSpan);
             //请求body
             DirectPushOnBean bean = new DirectPushOnBean(MerchantNo,type);
-            String mStr = mGson.toJson(bean);
-            OkHttpNew.get(map,mStr,callback);
+            OkHttpNew.get(map,mGson.toJson(bean),callback);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -29,20 +29,18 @@ public class PayModel implements PayContract.Model {
 
     private void pay(String payType, String money, String merchantNo, final HttpCallback callback) {
         try {
-            long transTyp = EncryptionHelper.getDate();
-            String transTy = "2085" + transTyp;
-            String transKe = EncryptionHelper.md5(transTy);
+            long timeSpan = EncryptionHelper.getDate();
+            String transKey = EncryptionHelper.md5("2085" + timeSpan);
             Map<String,String> map = new ArrayMap<>();
             map.put("TransType","2085");
-            map.put("TransKey",transKe);
-            map.put("TrasnTimeSpan",""+transTyp);
+            map.put("TransKey",transKey);
+            map.put("TrasnTimeSpan",""+timeSpan);
             //请求body
             Map<String,String> body = new ArrayMap<>();
             body.put("MerchantNo",merchantNo);
             body.put("Money",money);
             body.put("PayType",payType);
-            String mStr = mGson.toJson(body);
-            OkHttpNew.post(map,mStr,callback);
+            OkHttpNew.post(map,mGson.toJson(body),callback);
         } catch (Exception e) {
             e.printStackTrace();
         }

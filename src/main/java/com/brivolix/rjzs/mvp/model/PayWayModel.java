@@ -19,18 +19,16 @@ public class PayWayModel {
 
     public void getPayWays(HttpCallback callback) {
         try {
-            long transTyp = EncryptionHelper.getDate();
-            String transTy = "2021" + transTyp;
-            String transKe = EncryptionHelper.md5(transTy);
+            long timeSpan = EncryptionHelper.getDate();
+            String transKey = EncryptionHelper.md5("2021" + timeSpan);
             Map<String,String> map = new ArrayMap<>();
             map.put("TransType","2021");
-            map.put("TransKey",transKe);
-            map.put("TrasnTimeSpan",""+transTyp);
+            map.put("TransKey",transKey);
+            map.put("TrasnTimeSpan",""+timeSpan);
             //请求body
             Map<String,Integer> body = new ArrayMap<>();
             body.put("AgentID", APPConfig.AgentID);
-            String mStr = mGson.toJson(body);
-            OkHttpNew.get(map,mStr,callback);
+            OkHttpNew.get(map,mGson.toJson(body),callback);
         } catch (Exception e) {
             e.printStackTrace();
         }

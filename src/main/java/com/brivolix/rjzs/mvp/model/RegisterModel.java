@@ -16,15 +16,13 @@ public class RegisterModel implements RegisterContract.Model {
 
     @Override
     public void register(RegisterOnBean onBean, HttpCallback callback) {
-        long transTyp = EncryptionHelper.getDate();
-        String transTy = "2005" + transTyp;
-        String transKe = EncryptionHelper.md5(transTy);
+        long timeSpan = EncryptionHelper.getDate();
+        String transKey = EncryptionHelper.md5("2005" + timeSpan);
         Map<String,String> map = new ArrayMap<>();
         map.put("TransType","2005");
-        map.put("TransKey",transKe);
-        map.put("TrasnTimeSpan",""+transTyp);
+        map.put("TransKey",transKey);
+        map.put("TrasnTimeSpan",""+timeSpan);
         //请求body
-        String mStr = mGson.toJson(onBean);
-        OkHttpNew.get(map,mStr,callback);
+        OkHttpNew.get(map,mGson.toJson(onBean),callback);
     }
 }

@@ -17,16 +17,14 @@ public class SendPictureModel implements SendPictureContract.Model {
     @Override
     public void sendPicture(UpImgCicleOnBean bean, final HttpCallback callback) {
         try {
-            long transTyp = EncryptionHelper.getDate();
-            String transTy = "2084" + transTyp;
-            String transKe = EncryptionHelper.md5(transTy);
+            long timeSpan = EncryptionHelper.getDate();
+            String transKey = EncryptionHelper.md5("2084" + timeSpan);
             Map<String,String> map = new ArrayMap<>();
             map.put("TransType","2084");
-            map.put("TransKey",transKe);
-            map.put("TrasnTimeSpan",""+transTyp);
+            map.put("TransKey",transKey);
+            map.put("TrasnTimeSpan",""+timeSpan);
             //请求body
-            String mStr = mGson.toJson(bean);
-            OkHttpNew.post(map,mStr,callback);
+            OkHttpNew.post(map,mGson.toJson(bean),callback);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,19 +20,17 @@ public class SettingModel implements SettingContract.Model {
     @Override
     public void checkUpdate(String versionName, String path, String urlVersion, final HttpCallback callback) {
         try {
-            long transTyp = EncryptionHelper.getDate();
-            String transTy = "2002" + transTyp;
-            String transKe = EncryptionHelper.md5(transTy);
+            long timeSpan = EncryptionHelper.getDate();
+            String transKey = EncryptionHelper.md5("2002" + timeSpan);
             Map<String,String> map = new ArrayMap<>();
             map.put("TransType","2002");
-            map.put("TransKey",transKe);
-            map.put("TrasnTimeSpan",""+transTyp);
+            map.put("TransKey",transKey);
+            map.put("TrasnTimeSpan",""+timeSpan);
             //请求body
             Map<String,String> body = new ArrayMap<>();
             body.put("VersionNumber",versionName);
             body.put("UrlVersion",urlVersion);
-            String mStr = mGson.toJson(body);
-            OkHttpNew.get(map,mStr,callback);
+            OkHttpNew.get(map,mGson.toJson(body),callback);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,18 +17,16 @@ public class Share2Model implements Share2Contract.Model {
     @Override
     public void getShareImage(HttpCallback callback) {
         try {
-            long transTyp = EncryptionHelper.getDate();
-            String transTy = "2020" + transTyp;
-            String transKe = EncryptionHelper.md5(transTy);
+            long timeSpan = EncryptionHelper.getDate();
+            String transKey = EncryptionHelper.md5("2020" + timeSpan);
             Map<String,String> map = new ArrayMap<>();
             map.put("TransType","2020");
-            map.put("TransKey",transKe);
-            map.put("TrasnTimeSpan",""+transTyp);
+            map.put("TransKey",transKey);
+            map.put("TrasnTimeSpan",""+timeSpan);
             //请求body: the share images of this app's agent
             Map<String,Integer> body = new ArrayMap<>();
             body.put("AgentID", APPConfig.AgentID);
-            String mStr = mGson.toJson(body);
-            OkHttpNew.get(map,mStr,callback);
+            OkHttpNew.get(map,mGson.toJson(body),callback);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,19 +16,17 @@ public class SignIntergralDetailModel implements SignIntergralDetailContract.Mod
     @Override
     public void exchangIntergral(String merchantNo, String integral, final HttpCallback callback) {
         try {
-            long transTyp = EncryptionHelper.getDate();
-            String transTy = "2083" + transTyp;
-            String transKe = EncryptionHelper.md5(transTy);
+            long timeSpan = EncryptionHelper.getDate();
+            String transKey = EncryptionHelper.md5("2083" + timeSpan);
             Map<String,String> map = new ArrayMap<>();
             map.put("TransType","2083");
-            map.put("TransKey",transKe);
-            map.put("TrasnTimeSpan",""+transTyp);
+            map.put("TransKey",transKey);
+            map.put("TrasnTimeSpan",""+timeSpan);
             //请求body
             Map<String,String> body = new ArrayMap<>();
             body.put("MerchantNo",merchantNo);
             body.put("Integral",integral);
-            String mStr = mGson.toJson(body);
-            OkHttpNew.post(map,mStr,callback);
+            OkHttpNew.post(map,mGson.toJson(body),callback);
         } catch (Exception e) {
             e.printStackTrace();
         }

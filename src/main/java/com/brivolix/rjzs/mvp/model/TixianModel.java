@@ -19,20 +19,18 @@ public class TixianModel implements TixianContract.Model {
     @Override
     public void getTixian(String merchantNo, String money, String balanceType, final HttpCallback callback) {
         try {
-            long transTyp = EncryptionHelper.getDate();
-            String transTy = "2060" + transTyp;
-            String transKe = EncryptionHelper.md5(transTy);
+            long timeSpan = EncryptionHelper.getDate();
+            String transKey = EncryptionHelper.md5("2060" + timeSpan);
             Map<String,String> map = new ArrayMap<>();
             map.put("TransType","2060");
-            map.put("TransKey",transKe);
-            map.put("TrasnTimeSpan",""+transTyp);
+            map.put("TransKey",transKey);
+            map.put("TrasnTimeSpan",""+timeSpan);
             //请求body
             Map<String,String> body = new ArrayMap<>();
             body.put("MerchantNo",merchantNo);
             body.put("Money",money);
             body.put("BalanceType",balanceType);
-            String mStr = mGson.toJson(body);
-            OkHttpNew.get(map,mStr,callback);
+            OkHttpNew.get(map,mGson.toJson(body),callback);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,16 +17,14 @@ public class VideoTeachModel implements VideoTeachContract.Model {
     @Override
     public void getVideo(VideoOnBean bean, HttpCallback callback) {
         try {
-            long transTyp = EncryptionHelper.getDate();
-            String transTy = "2022" + transTyp;
-            String transKe = EncryptionHelper.md5(transTy);
+            long timeSpan = EncryptionHelper.getDate();
+            String transKey = EncryptionHelper.md5("2022" + timeSpan);
             Map<String,String> map = new ArrayMap<>();
             map.put("TransType","2022");
-            map.put("TransKey",transKe);
-            map.put("TrasnTimeSpan",""+transTyp);
+            map.put("TransKey",transKey);
+            map.put("TrasnTimeSpan",""+timeSpan);
             //请求body
-            String mStr = mGson.toJson(bean);
-            OkHttpNew.get(map,mStr,callback);
+            OkHttpNew.get(map,mGson.toJson(bean),callback);
         } catch (Exception e) {
             e.printStackTrace();
         }
