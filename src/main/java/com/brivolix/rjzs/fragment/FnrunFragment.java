@@ -66,10 +66,10 @@ public class FnrunFragment extends BaseFragment implements MoreFenRunFragmentCon
     }
 
     @Override
-    public void getFenRunInfoSuccess(int num, int maxNum, double sum, ArrayList<FenRunOutBean.Item> inList, int totalCount) {
+    public void getFenRunInfoSuccess(int type, int pageCount, double sum, ArrayList<FenRunOutBean.Item> list, int totalCount) {
         mSum = sum;
         mAdapter.clear();
-        mAdapter.addAll(inList);
+        mAdapter.addAll(list);
         mEmpty.setVisibility(mAdapter.getCount() == 0 ? View.VISIBLE : View.GONE);
         // Only the page on show writes the header; the others do when their tab is chosen.
         if (getUserVisibleHint()) {

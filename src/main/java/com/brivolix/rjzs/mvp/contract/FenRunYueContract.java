@@ -12,7 +12,7 @@ public interface FenRunYueContract {
 
     interface Model extends BaseModel {
 
-        public void getProfit(FenRunYueOnBean onBean, HttpCallback urlSuccess);
+        public void getProfit(FenRunYueOnBean onBean, HttpCallback callback);
     }
 
     interface View extends IBaseView {
@@ -23,8 +23,8 @@ public interface FenRunYueContract {
     abstract class Presenter extends BasePresenter<View, Model> {
 
         /**
-         * v (may be null) only has its refresh ended when the answer comes.
+         * scrollView (may be null) only has its refresh ended when the answer comes.
          */
-        public abstract void getProfit(FenRunYueOnBean onBean, PullToRefreshScrollView v);
+        public abstract void getProfit(FenRunYueOnBean onBean, PullToRefreshScrollView scrollView);
     }
 }

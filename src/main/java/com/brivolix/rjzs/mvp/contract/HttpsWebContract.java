@@ -13,9 +13,9 @@ public interface HttpsWebContract {
 
     interface Model extends BaseModel {
 
-        public void getIntergralDetails(IntergralDetailsOnBean onBean, HttpCallback urlSuccess);
+        public void getIntergralDetails(IntergralDetailsOnBean onBean, HttpCallback callback);
 
-        public void exchangIntergral(String merchantId, String point, HttpCallback urlSuccess);
+        public void exchangIntergral(String merchantId, String point, HttpCallback callback);
     }
 
     interface View extends IBaseView {

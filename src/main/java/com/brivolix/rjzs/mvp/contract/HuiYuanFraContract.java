@@ -14,21 +14,21 @@ public interface HuiYuanFraContract {
 
     interface Model extends BaseModel{
 
-        public void getList(String createUserId, String startkey, int type,
-                            String startTime, String endTime,
+        public void getList(String userId, String keyword, int type,
+                            String checkState, String page,
                             HttpCallback callback);
 
         public void getMemberList(ManagerDetailOnBean onBean,HttpCallback callback);
 
         public void getSumData(String userId,HttpCallback callback);
 
-        public void setVIP(String merchantId, String token, HttpCallback callback);
+        public void setVIP(String merchantId, String memberPhone, HttpCallback callback);
     }
 
     interface View extends IBaseView{
 
-        public void getMemberListSuccess(int num, int maxNum, ArrayList<MemberDetailOnBean.Item.MerchantBean> inList,
-                                         int totalCount);
+        public void getMemberListSuccess(int pageCount, int totalCount, ArrayList<MemberDetailOnBean.Item.MerchantBean> list,
+                                         int type);
 
         public void getSumDataSuccess(int sum);
 
@@ -40,25 +40,24 @@ public interface HuiYuanFraContract {
     abstract class Presenter extends BasePresenter<HuiYuanFraContract.View,HuiYuanFraContract.Model>{
 
         /**
-         * keyword lands in the Model's startkey slot, so arguments match by position. v and num
-         * stay with the presenter.
+         * The arguments match the Model's by position. listView and num stay with the presenter.
          */
-        public abstract void getList(String userId, String keyword, int type, String startTime,
-                                     String endTime, PullToRefreshListView v, int num);
+        public abstract void getList(String userId, String keyword, int type, String checkState,
+                                     String page, PullToRefreshListView listView, int num);
 
         /**
-         * As with getList, the list view and page number stay with the presenter, and the Model
-         * call sees only the bean.
+         * As with getList, the list view and the 1/2 load type stay with the presenter, and the
+         * Model call sees only the bean.
          */
-        public abstract void  getMemberList(ManagerDetailOnBean onBean, PullToRefreshListView v,
-                                            int num);
+        public abstract void  getMemberList(ManagerDetailOnBean onBean, PullToRefreshListView listView,
+                                            int type);
 
         public abstract void getSumData(String userId);
 
         /**
-         * setVIP sends a token next to merchantId, and setVIPSucess carries nothing back.
+         * setVIP sends the member's phone next to merchantId, and setVIPSucess carries nothing back.
          */
-        public abstract void setVIP(String merchantId, String token);
+        public abstract void setVIP(String merchantId, String memberPhone);
     }
 
 }

@@ -15,14 +15,14 @@ public interface InfoFragmentContract {
 
     interface Model extends BaseModel {
 
-        public void getMessage(MessageListOnBean onBean, HttpCallback urlSuccess);
+        public void getMessage(MessageListOnBean onBean, HttpCallback callback);
 
-        public void getInfoSign(SingnReadOnBean onBean, HttpCallback urlSuccess);
+        public void getInfoSign(SingnReadOnBean onBean, HttpCallback callback);
     }
 
     interface View extends IBaseView {
 
-        public void getMessageSuccess(List<MessageOutBean.SmsPushDetailBean> mesList, int currentNum, int totalNum);
+        public void getMessageSuccess(List<MessageOutBean.SmsPushDetailBean> list, int pageCount, int type);
 
         public void getInfoSignSuccess(int clickPos);
     }
@@ -32,7 +32,7 @@ public interface InfoFragmentContract {
      */
     abstract class Presenter extends BasePresenter<View, Model> {
 
-        public abstract void getMessage(MessageListOnBean onBean, PullToRefreshListView v, int num);
+        public abstract void getMessage(MessageListOnBean onBean, PullToRefreshListView listView, int type);
 
         /**
          * clickPos never goes to the Model; the presenter keeps it and hands it back through

@@ -14,13 +14,13 @@ public interface IntergralContract {
 
     interface Model extends BaseModel {
 
-        public void getIntergralDetails(IntergralDetailsOnBean onBean, HttpCallback urlSuccess);
+        public void getIntergralDetails(IntergralDetailsOnBean onBean, HttpCallback callback);
     }
 
     interface View extends IBaseView {
 
-        public void getIntergralDetailsSuccess(int num, String intergral,
-                                                              ArrayList<IntergralDetailsOutBean> newsList, int maxNum);
+        public void getIntergralDetailsSuccess(int pageCount, String intergral,
+                                                              ArrayList<IntergralDetailsOutBean> list, int num);
     }
 
     /**
@@ -29,10 +29,10 @@ public interface IntergralContract {
     abstract class Presenter extends BasePresenter<View, Model> {
 
         /**
-         * v and num have no place in the Model call, so they stay with the presenter. The success
-         * callback takes its own num and maxNum.
+         * listView and num have no place in the Model call, so they stay with the presenter. num
+         * comes back with the success callback.
          */
-        public abstract void getIntergralDetails(IntergralDetailsOnBean onBean, PullToRefreshListView v,
+        public abstract void getIntergralDetails(IntergralDetailsOnBean onBean, PullToRefreshListView listView,
                                                  int num);
     }
 }

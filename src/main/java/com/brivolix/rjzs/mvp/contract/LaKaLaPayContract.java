@@ -14,7 +14,7 @@ public interface LaKaLaPayContract {
 
         public void jinJian(String name, RequestBody formBody, HttpCallback callback);
 
-        public void  getMechantStatus(StatusOnBean onBean,HttpCallback urlSuccess);
+        public void  getMechantStatus(StatusOnBean onBean,HttpCallback callback);
     }
 
     interface View extends IBaseView{

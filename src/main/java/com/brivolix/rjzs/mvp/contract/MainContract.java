@@ -25,29 +25,29 @@ public interface MainContract {
 
     interface Model extends BaseModel{
 
-        public void  getUserInfo(String requestInfoOnBean, HttpCallback urlSuccess);
+        public void  getUserInfo(String requestInfoOnBean, HttpCallback callback);
 
-        public void loginManger(String mobile, String psd, HttpCallback manger);
+        public void loginManger(String mobile, String psd, HttpCallback callback);
 
-        public void getManager(String createUserId, HttpCallback urlSuccess);
+        public void getManager(String createUserId, HttpCallback callback);
 
-        public void  getBannerInfo(String s, HttpCallback urlSuccess);
+        public void  getBannerInfo(String s, HttpCallback callback);
 
-        public void  getSignInfo(String separator, HttpCallback urlSuccess);
+        public void  getSignInfo(String separator, HttpCallback callback);
 
-        public void IsSign(String separator, String token, String s, HttpCallback urlSuccess);
+        public void IsSign(String separator, String token, String s, HttpCallback callback);
 
-        public void  getMechantStatus(StatusOnBean onBean, HttpCallback urlSuccess);
+        public void  getMechantStatus(StatusOnBean onBean, HttpCallback callback);
 
-        public void  getPayType(PayTypeOnBean onBean, HttpCallback urlSuccess);
+        public void  getPayType(PayTypeOnBean onBean, HttpCallback callback);
 
-        public void  getMessage(MessageListOnBean onBean, HttpCallback urlSuccess);
+        public void  getMessage(MessageListOnBean onBean, HttpCallback callback);
 
-        public void  saveJinJianData(SaveJinJianOnBean onBean, HttpCallback urlSuccess);
+        public void  saveJinJianData(SaveJinJianOnBean onBean, HttpCallback callback);
 
-        public void sybJinJian(String id, SybOnBean onBean, HttpCallback urlSuccess);
+        public void sybJinJian(String id, SybOnBean onBean, HttpCallback callback);
 
-        public void sybJinJianSearch(String id, SearchSybOnBean onBean, HttpCallback urlSuccess);
+        public void sybJinJianSearch(String id, SearchSybOnBean onBean, HttpCallback callback);
     }
 
     interface View extends IBaseView{
@@ -91,10 +91,7 @@ public interface MainContract {
          */
         public abstract void  getUserInfo(String requestInfoOnBean, PullToRefreshScrollView v, boolean isPull);
 
-        /**
-         * The two Strings map by position to the Model's mobile and psd.
-         */
-        public abstract void loginManger(String s, String string);
+        public abstract void loginManger(String mobile, String psd);
 
         public abstract void  getManager(String s);
 

@@ -14,11 +14,11 @@ public interface MineContract {
 
         public void checkUpdate(String osStr, String s, String type, HttpCallback callback);
 
-        public void getUserInfo(String merchantId, HttpCallback urlSuccess);
+        public void getUserInfo(String merchantId, HttpCallback callback);
 
-        public void getChangeInfo(String merchantId, HttpCallback urlSuccess);
+        public void getChangeInfo(String merchantId, HttpCallback callback);
 
-        public void changeHead(String merchantId, String string, HttpCallback urlSuccess);
+        public void changeHead(String merchantId, String string, HttpCallback callback);
     }
 
     interface View extends IBaseView {

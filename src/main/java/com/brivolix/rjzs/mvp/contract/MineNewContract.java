@@ -16,17 +16,17 @@ public interface MineNewContract {
 
     interface Model extends BaseModel {
 
-        public void getUserInfo(String merchantId, HttpCallback urlSuccess);
+        public void getUserInfo(String merchantId, HttpCallback callback);
 
-        public void getProfit(MerchantOnBean merchantOnBean, HttpCallback urlSuccess);
+        public void getProfit(MerchantOnBean merchantOnBean, HttpCallback callback);
 
-        public void getChangeInfo(String merchantId, HttpCallback urlSuccess);
+        public void getChangeInfo(String merchantId, HttpCallback callback);
 
-        public void  getSignInfo(String separator, HttpCallback urlSuccess);
+        public void  getSignInfo(String merchantNo, HttpCallback callback);
 
-        public void changeHead(String merchantId, String string, HttpCallback urlSuccess);
+        public void changeHead(String merchantId, String imageBuf, HttpCallback callback);
 
-        public void IsSign(String merchantId, String separator, String string, HttpCallback urlSuccess);
+        public void IsSign(String merchantId, String integral, String signDate, HttpCallback callback);
     }
 
     interface View extends IBaseView {
@@ -35,7 +35,7 @@ public interface MineNewContract {
 
         public void getProfitSuccess(String data);
 
-        public void getChangeInfoSuccess(boolean b, String string, ChangeCardOutBean object);
+        public void getChangeInfoSuccess(boolean canChange, String content, ChangeCardOutBean card);
 
         public void getSignInfoSuccess(ArrayList<SigninOutBean> inList);
 
@@ -52,14 +52,14 @@ public interface MineNewContract {
         /**
          * operationType is not sent to the Model; it returns in getUserInfoSuccess.
          */
-        public abstract void getUserInfo(String requestInfoOnBean, PullToRefreshScrollView v,
+        public abstract void getUserInfo(String merchantNo, PullToRefreshScrollView scrollView,
                                          int operationType);
 
         /**
          * The bean goes to the Model while the scroll view stays with the presenter. The result
          * reaches the View as one String.
          */
-        public abstract void getProfit(MerchantOnBean merchantOnBean, PullToRefreshScrollView v);
+        public abstract void getProfit(MerchantOnBean merchantOnBean, PullToRefreshScrollView scrollView);
 
         public abstract void getChangeInfo(String merchantId);
 
@@ -71,7 +71,7 @@ public interface MineNewContract {
          * The same three Strings as the Model's IsSign, in the same order. IsSignSuccess carries
          * nothing back.
          */
-        public abstract void IsSign(String merchantId, String separator, String s);
+        public abstract void IsSign(String merchantId, String integral, String signDate);
     }
 
 }

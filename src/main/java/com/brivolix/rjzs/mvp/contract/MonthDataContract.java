@@ -14,20 +14,20 @@ public interface MonthDataContract {
 
     interface Model extends BaseModel {
 
-        public void getTradeList(MonthDataOnBean onBean, HttpCallback urlSuccess);
+        public void getTradeList(MonthDataOnBean onBean, HttpCallback callback);
     }
 
     interface View extends IBaseView {
 
-        public void getTradeListSucess(int num, double sum, ArrayList<MonthDataOutBean> newsList, int maxNum);
+        public void getTradeListSucess(int pageCount, double sum, ArrayList<MonthDataOutBean> list, int type);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
 
         /**
-         * v and num stay with the presenter. The View gets num back together with a double sum,
-         * the list and maxNum.
+         * listView and type stay with the presenter. The View gets the page count, a double sum,
+         * the list and type back.
          */
-        public abstract void getTradeList(MonthDataOnBean onBean, PullToRefreshListView v, int num);
+        public abstract void getTradeList(MonthDataOnBean onBean, PullToRefreshListView listView, int type);
     }
 }

@@ -14,22 +14,22 @@ public interface MoreFenRunFragmentContract {
 
     interface Model extends BaseModel{
 
-        public void getFenRunInfo(FenRunDetailOnBean onBean, HttpCallback urlSuccess);
+        public void getFenRunInfo(FenRunDetailOnBean onBean, HttpCallback callback);
     }
 
     interface View extends IBaseView{
 
-        public void  getFenRunInfoSuccess(int num, int maxNum, double sum,
-                                                            ArrayList<FenRunOutBean.Item> inList, int totalCount);
+        public void  getFenRunInfoSuccess(int type, int pageCount, double sum,
+                                                            ArrayList<FenRunOutBean.Item> list, int totalCount);
     }
 
     abstract class Presenter extends BasePresenter<MoreFenRunFragmentContract.View,MoreFenRunFragmentContract.Model>{
 
         /**
-         * Only the bean goes to the Model; v and num stay with the presenter. The View gets num,
-         * maxNum, a double sum, the list and totalCount.
+         * Only the bean goes to the Model; listView and type stay with the presenter. The View gets
+         * type, the page count, a double sum, the list and totalCount.
          */
-        public abstract void   getFenRunInfo(FenRunDetailOnBean onBean, PullToRefreshListView v, int num);
+        public abstract void   getFenRunInfo(FenRunDetailOnBean onBean, PullToRefreshListView listView, int type);
     }
 
 }

@@ -13,9 +13,9 @@ public interface MposTdContract {
 
     interface Model extends BaseModel {
 
-        public void xiaDanSyb(String merchantId, String token, String tandanId, String cardNum, String cardName, String cardPhone, String cardAdress, String cardMessage, HttpCallback urlSuccess);
+        public void xiaDanSyb(String merchantPassId, String merchantNo, String orderNo, String channel, String money, String latitude, String longitude, String url, HttpCallback callback);
 
-        public void getHangYe(HangYeOnBean onBean, HttpCallback urlSuccess);
+        public void getHangYe(HangYeOnBean onBean, HttpCallback callback);
     }
 
     interface View extends IBaseView {
@@ -31,10 +31,9 @@ public interface MposTdContract {
     abstract class Presenter extends BasePresenter<MposTdContract.View, MposTdContract.Model> {
 
         /**
-         * These eight Strings are named differently from the Model's eight, so the names alone do
-         * not show which maps to which.
+         * The same eight Strings as the Model's, in the same order.
          */
-        public abstract void   xiaDanSyb(String s, String string, String machinesInt, String s1, String detailAddress, String phone, String address, String s2);
+        public abstract void   xiaDanSyb(String merchantPassId, String merchantNo, String orderNo, String channel, String money, String latitude, String longitude, String url);
 
         public abstract void   getHangYe(HangYeOnBean onBean);
     }

@@ -12,9 +12,9 @@ public interface MposXiaDanContract {
 
     interface Model extends BaseModel{
 
-        public void getAdress(MerchantOnBean onBean, HttpCallback urlSuccess);
+        public void getAdress(MerchantOnBean onBean, HttpCallback callback);
 
-        public void  xiaDan(MposXDOnBean onBean,HttpCallback urlSuccess);
+        public void  xiaDan(MposXDOnBean onBean,HttpCallback callback);
 
     }
 

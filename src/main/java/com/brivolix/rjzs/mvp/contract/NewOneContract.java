@@ -26,14 +26,11 @@ public interface NewOneContract {
 
         public abstract void myTeamTrans(String userId,PullToRefreshScrollView scrollView);
 
-        /**
-         * real is passed to the Model as its type argument.
-         */
-        public abstract void myTeamRealName(String userId,int real,PullToRefreshScrollView scrollView);
+        public abstract void myTeamRealName(String userId,int type,PullToRefreshScrollView scrollView);
     }
 
     interface Model extends BaseModel {
-        void getBannerInfo(String accountSerial, HttpCallback listener);
+        void getBannerInfo(String url, HttpCallback listener);
 
         void getUserInfo(String userId, HttpCallback listener);
 
@@ -48,9 +45,9 @@ public interface NewOneContract {
 
         void getUserInfoSuccess(LoginOutBean.UserData result, boolean isGone);
 
-        void myTeamTransSucess(double num);
+        void myTeamTransSucess(double transMoneyForTeam);
 
-        void myTeamRealNameSucess(String num,String num1);
+        void myTeamRealNameSucess(String merchantCount_1,String merchantCount_2);
 
     }
 }

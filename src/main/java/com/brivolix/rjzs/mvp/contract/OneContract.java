@@ -21,8 +21,8 @@ public interface OneContract {
     abstract class Presenter extends BasePresenter<View, Model> {
 
         /**
-         * Takes no arguments, but Model.getBannerInfo needs an accountSerial, so the presenter
-         * must supply one itself.
+         * Takes no arguments, but Model.getBannerInfo needs the url, so the presenter
+         * must supply it itself.
          */
         public abstract void getBannerInfo();
 
@@ -40,7 +40,7 @@ public interface OneContract {
 
     interface Model extends BaseModel {
 
-        void getBannerInfo(String accountSerial, HttpCallback listener);
+        void getBannerInfo(String url, HttpCallback listener);
 
         void getMessage(MessageListOnBean bean, HttpCallback listener);
 

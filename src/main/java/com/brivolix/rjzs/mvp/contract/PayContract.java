@@ -6,21 +6,21 @@ import com.brivolix.rjzs.mvp.base.IBaseView;
 import com.brivolix.rjzs.utils.HttpCallback;
 
 /**
- * Payment contract. Both methods hand orderNo and amount to the Model unchanged.
+ * Payment contract. Both methods hand money and merchantNo to the Model unchanged.
  */
 public interface PayContract {
 
     abstract class Presenter extends BasePresenter<View, Model> {
 
-        public abstract void wxPay(String orderNo, String amount);
+        public abstract void wxPay(String money, String merchantNo);
 
-        public abstract void zfbPay(String orderNo, String amount);
+        public abstract void zfbPay(String money, String merchantNo);
     }
 
     interface Model extends BaseModel {
-        void wxPay(String orderNo, String amount, HttpCallback listener);
+        void wxPay(String money, String merchantNo, HttpCallback listener);
 
-        void zfbPay(String orderNo, String amount, HttpCallback listener);
+        void zfbPay(String money, String merchantNo, HttpCallback listener);
     }
 
     /**

@@ -35,7 +35,7 @@ public interface ScanTypeContract {
         /**
          * proType is not sent with the status request. It is handed back in getMechantStatusOk.
          */
-        public abstract void getMechantStatus(StatusOnBean latestMerchantNo,String proType);
+        public abstract void getMechantStatus(StatusOnBean bean,String proType);
 
         /**
          * type is used only by the presenter: neither the Model nor saveJinJianDataSuccess

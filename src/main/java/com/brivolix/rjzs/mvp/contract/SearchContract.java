@@ -14,36 +14,33 @@ public interface SearchContract {
     abstract class Presenter extends BasePresenter<View, Model> {
 
         /**
-         * what is kept by the presenter only, since the Model's getList has no such argument. The
-         * View declares no success callback for getList.
+         * loadType is kept by the presenter only, since the Model's getList has no such argument. The
+         * rows come back through getMemberListSuccess.
          */
-        public abstract void getList(String startTime, String endTime, int type, String keyWord, String payType, PullToRefreshListView listView, int what);
+        public abstract void getList(String merchantNo, String keyword, int type, String checkState, String page, PullToRefreshListView listView, int loadType);
 
-        public abstract void getMemberList(ManagerDetailOnBean bean, PullToRefreshListView listView, int what);
+        public abstract void getMemberList(ManagerDetailOnBean bean, PullToRefreshListView listView, int type);
 
-        /**
-         * wltRate is passed to the Model as a String.
-         */
-        public abstract void setVIP(String userId, String wltRate);
+        public abstract void setVIP(String merchantNo, String memberPhone);
     }
 
     interface Model extends BaseModel {
 
-        void getList(String startTime, String endTime, int type, String keyWord, String payType, HttpCallback listener);
+        void getList(String merchantNo, String keyword, int type, String checkState, String page, HttpCallback listener);
 
         void getMemberList(ManagerDetailOnBean bean, HttpCallback listener);
 
-        void setVIP(String userId, String wltRate, HttpCallback listener);
+        void setVIP(String merchantNo, String memberPhone, HttpCallback listener);
 
     }
 
     interface View extends IBaseView {
 
         /**
-         * Paging state for the member list: currentPage against totalPages, plus itemTotal for the
-         * whole result.
+         * Paging state for the member list: the page count and the item count, this page's rows
+         * and the caller's 1/2 load type.
          */
-        void getMemberListSuccess(int currentPage, int totalPages, ArrayList<MemberDetailOnBean.Item.MerchantBean> list, int itemTotal);
+        void getMemberListSuccess(int pageCount, int totalCount, ArrayList<MemberDetailOnBean.Item.MerchantBean> list, int type);
 
         void setVIPSucess();
     }

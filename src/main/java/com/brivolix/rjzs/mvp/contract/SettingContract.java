@@ -9,8 +9,8 @@ public interface SettingContract {
     abstract class Presenter extends BasePresenter<View, Model> {
 
         /**
-         * Takes no arguments, so the presenter must gather userId, platform and versionName for
-         * the Model call.
+         * Takes no arguments, so the presenter must gather the version name, the update path and
+         * the stored UrlVersion for the Model call.
          */
         public abstract void checkUpdate();
 
@@ -18,12 +18,12 @@ public interface SettingContract {
 
     interface Model extends BaseModel {
 
-        void checkUpdate(String userId, String platform, String versionName, HttpCallback listener);
+        void checkUpdate(String versionName, String path, String urlVersion, HttpCallback listener);
 
     }
 
     interface View extends IBaseView {
-        void refreshCheckVersionSuccess(String title, String code, String nothing, String url);
+        void refreshCheckVersionSuccess(String updateContent, String updateType, String versionNumber, String updateUrl);
 
     }
 }

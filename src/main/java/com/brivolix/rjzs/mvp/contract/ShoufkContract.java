@@ -25,10 +25,10 @@ public interface ShoufkContract {
         public abstract void sybJinJian(String userId, SybOnBean bean);//升级银联H5入网的进件接口
 
         /**
-         * proType and integer are not sent with the status request. Both come back in
+         * proType and clickType are not sent with the status request. Both come back in
          * getMechantStatusOk.
          */
-        public abstract void getMechantStatus(StatusOnBean latestMerchantNo, String proType,int integer);
+        public abstract void getMechantStatus(StatusOnBean bean, String proType,int clickType);
 
         /**
          * type stays in the presenter, and saveJinJianDataSuccess carries nothing.
@@ -36,10 +36,10 @@ public interface ShoufkContract {
         public abstract void saveJinJianData(SaveJinJianOnBean saveJinJianOnBean,int type);
 
         /**
-         * integer is echoed as statusType to sybJinJianSearchYes only. sybJinJianSearchNo has no
+         * statusType is echoed to sybJinJianSearchYes only. sybJinJianSearchNo has no
          * arguments.
          */
-        public abstract void sybJinJianSearch(String userId, SearchSybOnBean searchSybOnBean, int integer);
+        public abstract void sybJinJianSearch(String userId, SearchSybOnBean searchSybOnBean, int statusType);
 
     }
 
@@ -62,7 +62,7 @@ public interface ShoufkContract {
 
         void getPayTypeSuccess(List<MposOutBean.DataBean> result);
 
-        void getMechantStatusOk(JinJianOutBean result,String proType,int integer);
+        void getMechantStatusOk(JinJianOutBean result,String proType,int clickType);
 
         void saveJinJianDataSuccess();
 

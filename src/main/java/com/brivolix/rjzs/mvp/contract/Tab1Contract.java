@@ -15,38 +15,37 @@ public interface Tab1Contract {
     abstract class Presenter extends BasePresenter<View, Model> {
 
         /**
-         * Takes no arguments, so the presenter must supply code, platform and versionCode to the
-         * Model.
+         * Takes no arguments, so the presenter must supply the version name, the update path and
+         * the stored UrlVersion to the Model.
          */
         public abstract void checkUpdate();//更新
 
         public abstract void getUserInfo(String userId, PullToRefreshScrollView scrollView);
 
         /**
-         * In this contract Model.getBannerInfo takes a userId, not an accountSerial as in the
-         * other contracts.
+         * Takes no arguments, but Model.getBannerInfo needs the url, so the presenter supplies it.
          */
         public abstract void getBannerInfo();
 
         /**
-         * Model.getNewMessage also needs an accountSerial, which the presenter must supply.
+         * Model.getNewMessage also needs the url, which the presenter must supply.
          */
         public abstract void getNewMessage(String userId);
     }
 
     interface Model extends BaseModel {
 
-        void checkUpdate(String code, String platform, String versionCode, HttpCallback listener);
+        void checkUpdate(String versionName, String path, String urlVersion, HttpCallback listener);
 
         void getUserInfo(String userId, HttpCallback listener);
 
-        void getBannerInfo(String userId, HttpCallback listener);
+        void getBannerInfo(String url, HttpCallback listener);
 
-        void getNewMessage(String userId, String accountSerial, HttpCallback listener);
+        void getNewMessage(String userId, String url, HttpCallback listener);
     }
 
     interface View extends IBaseView {
-        void refreshCheckVersionSuccess(String title, String code, String nothing, String url);
+        void refreshCheckVersionSuccess(String updateContent, String updateType, String versionNumber, String updateUrl);
 
         void getUserInfoSuccess(LoginOutBean.UserData result);
 

@@ -25,17 +25,17 @@ public class HuiYuanFraModel implements HuiYuanFraContract.Model {
      * An all-digit keyword is looked up in the phone number, any other in the name.
      */
     @Override
-    public void getList(String createUserId, String startkey, int type, String startTime, String endTime, HttpCallback callback) {
+    public void getList(String userId, String keyword, int type, String checkState, String page, HttpCallback callback) {
         String name = "";
         String phone = "";
-        if (!TextUtils.isEmpty(startkey)) {
-            if (CommonUtils.isNumeric(startkey)) {
-                phone = startkey;
+        if (!TextUtils.isEmpty(keyword)) {
+            if (CommonUtils.isNumeric(keyword)) {
+                phone = keyword;
             } else {
-                name = startkey;
+                name = keyword;
             }
         }
-        getMemberList(new ManagerDetailOnBean(createUserId, "" + type, startTime, endTime, "10", "0", name, phone), callback);
+        getMemberList(new ManagerDetailOnBean(userId, "" + type, checkState, page, "10", "0", name, phone), callback);
     }
 
     @Override
@@ -49,13 +49,13 @@ public class HuiYuanFraModel implements HuiYuanFraContract.Model {
     }
 
     /**
-     * merchantId: own merchant no; token: the member's phone number (what the member row gives).
+     * merchantId: own merchant no; memberPhone: the member's phone number (what the member row gives).
      */
     @Override
-    public void setVIP(String merchantId, String token, HttpCallback callback) {
+    public void setVIP(String merchantId, String memberPhone, HttpCallback callback) {
         Map<String, String> body = new ArrayMap<>();
         body.put("MerchantNo", merchantId);
-        body.put("PhoneNumber", token);
+        body.put("PhoneNumber", memberPhone);
         send("2043", body, callback);
     }
 

@@ -97,9 +97,9 @@ public class HuiYuanFraPresenter extends HuiYuanFraContract.Presenter {
     }
 
     @Override
-    public void setVIP(String merchantId, String token) {
+    public void setVIP(String merchantId, String memberPhone) {
         mView.showLoadingView();
-        mModel.setVIP(merchantId, token, new HttpCallback() {
+        mModel.setVIP(merchantId, memberPhone, new HttpCallback() {
             @Override
             public void onFailure(String errmsg) {
                 mView.dismissLoadingView();

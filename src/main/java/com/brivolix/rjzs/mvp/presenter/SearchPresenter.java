@@ -72,9 +72,9 @@ public class SearchPresenter extends SearchContract.Presenter {
      * neither shown nor dismissed.
      */
     @Override
-    public void getList(String mFlag, String mFlag_mMemberName, int mFlag_mLevel, String mFlag_State, String mFlag_IndexNo,
+    public void getList(String merchantNo, String keyword, int memberType, String checkState, String page,
                                    final PullToRefreshListView mListView, final int type) {
-        mModel.getList(mFlag, mFlag_mMemberName, mFlag_mLevel, mFlag_State, mFlag_IndexNo, new HttpCallback() {
+        mModel.getList(merchantNo, keyword, memberType, checkState, page, new HttpCallback() {
             @Override
             public void onFailure(String errmsg) {
                 mListView.onRefreshComplete();
@@ -119,9 +119,9 @@ public class SearchPresenter extends SearchContract.Presenter {
      * The loading view is shown before the request, and both callbacks dismiss it.
      */
     @Override
-    public void setVIP(String mThisLevel, String mThisFlag) {
+    public void setVIP(String merchantNo, String memberPhone) {
         mView.showLoadingView();
-        mModel.setVIP(mThisLevel, mThisFlag, new HttpCallback() {
+        mModel.setVIP(merchantNo, memberPhone, new HttpCallback() {
             @Override
             public void onFailure(String errmsg) {
                 mView.dismissLoadingView();
