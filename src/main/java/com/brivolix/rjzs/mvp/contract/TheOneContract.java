@@ -27,7 +27,8 @@ public interface TheOneContract {
 
     abstract class Presenter extends BasePresenter<View, Model> {
         /**
-         * Takes nothing, so the presenter must supply code, platform and versionCode.
+         * Takes nothing, so the presenter must supply the version name, the update path and the
+         * stored UrlVersion.
          */
         public abstract void checkUpdate();//更新
 
@@ -36,7 +37,7 @@ public interface TheOneContract {
         public abstract void getNewMessage(LatestMessageOnBean bean);
 
         /**
-         * Model.getBannerInfo needs an accountSerial, which the presenter supplies.
+         * Model.getBannerInfo needs the url, which the presenter supplies.
          */
         public abstract void getBannerInfo();
 
@@ -67,13 +68,13 @@ public interface TheOneContract {
 
     interface Model extends BaseModel {
 
-        void checkUpdate(String code, String platform, String versionCode, HttpCallback listener);
+        void checkUpdate(String versionName, String path, String urlVersion, HttpCallback listener);
 
         void getUserInfo(String userId, HttpCallback listener);
 
         void getNewMessage(LatestMessageOnBean bean, HttpCallback listener);
 
-        void getBannerInfo(String accountSerial, HttpCallback listener);
+        void getBannerInfo(String url, HttpCallback listener);
 
         void getPayType(PayTypeOnBean bean, HttpCallback listener);
 
@@ -89,7 +90,7 @@ public interface TheOneContract {
     }
 
     interface View extends IBaseView {
-        void refreshCheckVersionSuccess(String title, String code, String nothing, String url);
+        void refreshCheckVersionSuccess(String updateContent, String updateType, String versionNumber, String updateUrl);
 
 
         void getUserInfoSuccess(LoginOutBean.UserData result);
