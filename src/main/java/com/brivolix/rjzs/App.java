@@ -30,7 +30,7 @@ public class App extends Application {
     /**
      * Starts the floating self-service window's service, once the overlay permission is there.
      */
-    public void hideWay() {
+    public void startSuspensionWindowService() {
         startService(new Intent(this, SuspensionWindowService.class));
     }
 }

@@ -41,7 +41,7 @@ public class SuspensionWindowService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Started by App.hideWay() when the button is wanted.
+        // Started by App.startSuspensionWindowService() when the button is wanted.
         showSelfService();
         return START_NOT_STICKY;
     }

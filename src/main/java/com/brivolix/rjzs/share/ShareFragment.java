@@ -15,7 +15,6 @@ public class ShareFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ShareView view = new ShareView(getActivity());
-        return view.obtainRootView();
+        return new ShareView(getActivity()).obtainRootView();
     }
 }

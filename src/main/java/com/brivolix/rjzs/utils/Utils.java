@@ -10,7 +10,7 @@ public class Utils {
     /**
      * True when the click may go on: more than a second after the last allowed one.
      */
-    public static boolean isFastClick() {
+    public static boolean isClickAllowed() {
         long now = System.currentTimeMillis();
         if (now - sLastClickTime >= MIN_CLICK_DELAY_TIME) {
             sLastClickTime = now;

@@ -101,10 +101,10 @@ public class FirstView extends BaseView implements FirstContract.View, View.OnCl
     private TwoFragment mTwoFragment;
     private TheOneFragment mFragment1;
     private FenXiangFragment mFragment2;
-    private ShareFragment mFragment2Gone;
-    private InfoFragment mFragment3;
-    private MineNewFragment mFragment4;
-    private Tab1Fragment mFragment5;
+    private ShareFragment mShareFragment;
+    private InfoFragment mInfoFragment;
+    private MineNewFragment mMineNewFragment;
+    private Tab1Fragment mTab1Fragment;
     private MineFragment mFragment6;   //我的Fragment
     private List<Fragment> mFragmentList;
     private NewOneFragment mNewOneFragment;
@@ -158,8 +158,7 @@ public class FirstView extends BaseView implements FirstContract.View, View.OnCl
     private void initData() {
         mPresenter.checkUpdate();
 
-        Intent intent = ((Activity) mContext).getIntent();
-        mType = intent.getIntExtra("type", 0);
+        mType = ((Activity) mContext).getIntent().getIntExtra("type", 0);
 
         String merchantNo = "";
         if (WholeConfig.mLoginBean == null || !WholeConfig.mHasGet || WholeConfig.mIsLoginIn) {
@@ -203,15 +202,15 @@ public class FirstView extends BaseView implements FirstContract.View, View.OnCl
         mFragmentList = new ArrayList<>();
 
         if (APPConfig.ISHIDE) {
-            mFragment5 = new Tab1Fragment();
-            mFragment2Gone = new ShareFragment();
-            mFragment3 = new InfoFragment();
-            mFragment4 = new MineNewFragment();
+            mTab1Fragment = new Tab1Fragment();
+            mShareFragment = new ShareFragment();
+            mInfoFragment = new InfoFragment();
+            mMineNewFragment = new MineNewFragment();
 
-            mFragmentList.add(mFragment5);
-            mFragmentList.add(mFragment2Gone);
-            mFragmentList.add(mFragment3);
-            mFragmentList.add(mFragment4);
+            mFragmentList.add(mTab1Fragment);
+            mFragmentList.add(mShareFragment);
+            mFragmentList.add(mInfoFragment);
+            mFragmentList.add(mMineNewFragment);
 
             mPart5.setVisibility(View.GONE);
             mTxt3.setText("消息");
@@ -262,7 +261,7 @@ public class FirstView extends BaseView implements FirstContract.View, View.OnCl
     private void showXunFuKuang() {
         if (!WholeConfig.IsServiceShow) {
             if (!TextUtils.isEmpty(CommonUtils.getUrls(mContext, "0931"))) {
-                hide();
+                showSuspensionWindow();
                 if (SuspensionWindowService.instance() != null) {
                     SuspensionWindowService.instance().showSelfService();
                 }
@@ -270,12 +269,11 @@ public class FirstView extends BaseView implements FirstContract.View, View.OnCl
         }
     }
 
-    private void hide() {
+    private void showSuspensionWindow() {
         if ("Xiaomi".equals(Build.MANUFACTURER) || "Meizu".equals(Build.MANUFACTURER)) {
-            boolean allowed = FirstView.isFloatWindowOpAllowed(mContext);
-            if (allowed) {
+            if (FirstView.isFloatWindowOpAllowed(mContext)) {
                 if (App.getInstance() != null) {
-                    App.getInstance().hideWay();
+                    App.getInstance().startSuspensionWindowService();
                 }
             } else {
                 requestPermision();
@@ -286,12 +284,12 @@ public class FirstView extends BaseView implements FirstContract.View, View.OnCl
                     requestPermision();
                 } else {
                     if (App.getInstance() != null) {
-                        App.getInstance().hideWay();
+                        App.getInstance().startSuspensionWindowService();
                     }
                 }
             } else {
                 if (App.getInstance() != null) {
-                    App.getInstance().hideWay();
+                    App.getInstance().startSuspensionWindowService();
                 }
             }
         }
@@ -301,10 +299,10 @@ public class FirstView extends BaseView implements FirstContract.View, View.OnCl
         if (mDialog == null) {
             View view = mInflater.inflate(MResource.getIdByName(mContext, "layout", "dialog_login_notice"), null);
             TextView content = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "cotent"));
-            TextView login = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "sure"));
+            TextView sure = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "sure"));
             TextView title = ViewHelper.findView(view, MResource.getIdByName(mContext, "id", "title"));
             content.setText("您还未开启悬浮框权限，是否前往开启？");
-            login.setText("立即前往");
+            sure.setText("立即前往");
             title.setText("提醒");
 
             mDialog = DialogUtils.showDialogNoTitle(mContext, view, false, false);
@@ -320,19 +318,17 @@ public class FirstView extends BaseView implements FirstContract.View, View.OnCl
                     mDialog.dismiss();
                     if ("Xiaomi".equals(Build.MANUFACTURER) || "Meizu".equals(Build.MANUFACTURER)) {
                         try {
-                            Intent localIntent = new Intent("miui.intent.action.APP_PERM_EDITOR");
-                            localIntent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
-                            localIntent.putExtra("extra_pkgname", mContext.getPackageName());
-                            ((Activity) mContext).startActivityForResult(localIntent, 11);
+                            Intent permEditorIntent = new Intent("miui.intent.action.APP_PERM_EDITOR");
+                            permEditorIntent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
+                            permEditorIntent.putExtra("extra_pkgname", mContext.getPackageName());
+                            ((Activity) mContext).startActivityForResult(permEditorIntent, 11);
                         } catch (ActivityNotFoundException e) {
                             Intent appIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                            Uri uri = Uri.fromParts("package", mContext.getPackageName(), null);
-                            appIntent.setData(uri);
+                            appIntent.setData(Uri.fromParts("package", mContext.getPackageName(), null));
                             ((Activity) mContext).startActivityForResult(appIntent, 11);
                         }
                     } else {
-                        Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
-                        ((Activity) mContext).startActivityForResult(intent, 12);
+                        ((Activity) mContext).startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION"), 12);
                     }
                 }
             });
@@ -446,13 +442,12 @@ public class FirstView extends BaseView implements FirstContract.View, View.OnCl
                 }
             }
         } else if (id == MResource.getIdByName(mContext, "id", "part_5")) {
-            if (Utils.isFastClick()) {
+            if (Utils.isClickAllowed()) {
                 String encodeUrl = "";
                 if (WholeConfig.mLoginBean == null) {
                     Map<String, String> urlMap = new HashMap<>();
                     urlMap.put("pMerchantno", "YOUR_MERCHANT_NO");
-                    JSONObject jsonObject = new JSONObject(urlMap);
-                    encodeUrl = CommonUtils.encodeUrl(jsonObject.toString());
+                    encodeUrl = CommonUtils.encodeUrl(new JSONObject(urlMap).toString());
                 } else {
                     String pName = "";
                     String pPhoneNumber = "";
@@ -478,9 +473,7 @@ public class FirstView extends BaseView implements FirstContract.View, View.OnCl
                         Map<String, String> aesUrlMap = new HashMap<>();
                         aesUrlMap.put("pRequestInfo", aesUrl);
                         aesUrlMap.put("pAgentNumber", "YOUR_AGENT_NUMBER");
-                        JSONObject aesUrljsonObject = new JSONObject(aesUrlMap);
-
-                        encodeUrl = CommonUtils.encodeUrl(aesUrljsonObject.toString());
+                        encodeUrl = CommonUtils.encodeUrl(new JSONObject(aesUrlMap).toString());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -497,8 +490,8 @@ public class FirstView extends BaseView implements FirstContract.View, View.OnCl
      *************/
 
     @Override
-    public void getUserInfoSuccess(LoginOutBean.UserData merchantBean) {
-        WholeConfig.mLoginBean = merchantBean;
+    public void getUserInfoSuccess(LoginOutBean.UserData data) {
+        WholeConfig.mLoginBean = data;
         NewOneView newOneView = NewOneView.getInstance();
         if (newOneView != null) {
             newOneView.refreshData();

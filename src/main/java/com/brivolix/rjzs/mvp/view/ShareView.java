@@ -71,8 +71,7 @@ public class ShareView extends BaseView implements View.OnClickListener {
         // With height 0 the strip keeps its layout-defined visibility and size.
         if (height > 0) {
             mTransView.setVisibility(View.VISIBLE);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(WholeConfig.mScreenWidth, height);
-            mTransView.setLayoutParams(params);
+            mTransView.setLayoutParams(new LinearLayout.LayoutParams(WholeConfig.mScreenWidth, height));
         }
         // With this flag set, the img_1 and img_4 tiles are hidden, so share() and friend() cannot
         // be reached from here.
@@ -120,13 +119,13 @@ public class ShareView extends BaseView implements View.OnClickListener {
         final String mUrl = String.format(save_url, recommendNo);
 
         if (!TextUtils.isEmpty(mUrl)) {
-            View mPriceView = LayoutInflater.from(mContext).inflate(MResource.getIdByName(mContext, "layout", "dialog_share"), null);
+            View popupView = LayoutInflater.from(mContext).inflate(MResource.getIdByName(mContext, "layout", "dialog_share"), null);
             final String title = mContext.getResources().getString(MResource.getIdByName(mContext, "string", "app_name")) + "-注册";
             final String content = mContext.getResources().getString(MResource.getIdByName(mContext, "string", "share_txt"));
 
             // Each listener dismisses mShareDialog. It is assigned only after all listeners are
             // set, but before the popup can be clicked, so it is non-null by then.
-            ViewHelper.setOnClickListener(mPriceView, MResource.getIdByName(mContext, "id", "share_weixin"), new View.OnClickListener() {
+            ViewHelper.setOnClickListener(popupView, MResource.getIdByName(mContext, "id", "share_weixin"), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CommonUtils.shareWx(mContext, title, content, MResource.getIdByName(mContext, "drawable", "logo"), mUrl, Wechat.NAME, null);
@@ -134,7 +133,7 @@ public class ShareView extends BaseView implements View.OnClickListener {
                 }
             });
 
-            ViewHelper.setOnClickListener(mPriceView, MResource.getIdByName(mContext, "id", "share_friendcircle"), new View.OnClickListener() {
+            ViewHelper.setOnClickListener(popupView, MResource.getIdByName(mContext, "id", "share_friendcircle"), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CommonUtils.shareWxPyq(mContext, title, content, MResource.getIdByName(mContext, "drawable", "logo"), mUrl, WechatMoments.NAME, null);
@@ -142,7 +141,7 @@ public class ShareView extends BaseView implements View.OnClickListener {
                 }
             });
 
-            ViewHelper.setOnClickListener(mPriceView, MResource.getIdByName(mContext, "id", "share_qq"), new View.OnClickListener() {
+            ViewHelper.setOnClickListener(popupView, MResource.getIdByName(mContext, "id", "share_qq"), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CommonUtils.shareQQ(mContext, title, content, MResource.getIdByName(mContext, "drawable", "logo"), mUrl, QQ.NAME, null);
@@ -150,7 +149,7 @@ public class ShareView extends BaseView implements View.OnClickListener {
                 }
             });
 
-            ViewHelper.setOnClickListener(mPriceView, MResource.getIdByName(mContext, "id", "share_qqzone"), new View.OnClickListener() {
+            ViewHelper.setOnClickListener(popupView, MResource.getIdByName(mContext, "id", "share_qqzone"), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Qzone goes through the same helper as QQ; the platform name argument selects
@@ -160,7 +159,7 @@ public class ShareView extends BaseView implements View.OnClickListener {
                 }
             });
 
-            ViewHelper.setOnClickListener(mPriceView, MResource.getIdByName(mContext, "id", "cancle_layout"), new View.OnClickListener() {
+            ViewHelper.setOnClickListener(popupView, MResource.getIdByName(mContext, "id", "cancle_layout"), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mShareDialog.dismiss();
@@ -168,7 +167,7 @@ public class ShareView extends BaseView implements View.OnClickListener {
             });
 
             // Every call inflates a new popup view and replaces the mShareDialog reference.
-            mShareDialog = PopWindowUtil.showPopWindow(mPriceView, mView);
+            mShareDialog = PopWindowUtil.showPopWindow(popupView, mView);
         } else {
             showToast("分享失败");
         }

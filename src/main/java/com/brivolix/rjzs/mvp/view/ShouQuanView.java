@@ -39,7 +39,7 @@ public class ShouQuanView extends BaseView {
             // Fills the template's placeholders from the logged-in merchant. With no login or
             // merchant, the text is left as in the layout.
             String specStr = mContext.getResources().getString(R.string.shouquan);
-            String id = "";
+            String maskedIdCardNo = "";
             // Placeholders whose source field is empty stay in the text unchanged.
             if (!TextUtils.isEmpty(WholeConfig.mLoginBean.getMerchant().getName())) {
                 specStr = specStr.replace("某某某", WholeConfig.mLoginBean.getMerchant().getName());
@@ -48,11 +48,11 @@ public class ShouQuanView extends BaseView {
                 // Mask the ID card number: keep the first 3 and last 4 characters
                 if (WholeConfig.mLoginBean.getMerchant().getIDCardNo() != null && WholeConfig.mLoginBean.getMerchant().getIDCardNo().length() > 4) {
                     // For an 18-character number the result is 3 + 8 + 4 = 15 characters.
-                    id = WholeConfig.mLoginBean.getMerchant().getIDCardNo().substring(0, 3) + "********" + WholeConfig.mLoginBean.getMerchant().getIDCardNo().substring(WholeConfig.mLoginBean.getMerchant().getIDCardNo().length() - 4, WholeConfig.mLoginBean.getMerchant().getIDCardNo().length());
+                    maskedIdCardNo = WholeConfig.mLoginBean.getMerchant().getIDCardNo().substring(0, 3) + "********" + WholeConfig.mLoginBean.getMerchant().getIDCardNo().substring(WholeConfig.mLoginBean.getMerchant().getIDCardNo().length() - 4, WholeConfig.mLoginBean.getMerchant().getIDCardNo().length());
                 }
-                // When the number has 4 or fewer characters, id stays "" and the placeholder is
-                // removed.
-                specStr = specStr.replace("256********8713", id);
+                // When the number has 4 or fewer characters, maskedIdCardNo stays "" and the
+                // placeholder is removed.
+                specStr = specStr.replace("256********8713", maskedIdCardNo);
             }
 
             mTXT.setText(specStr);

@@ -75,8 +75,7 @@ public class ThreeView extends BaseView{
         int statusHeight = CommonUtils.getStatusBarHeight((Activity) mContext);
         if (statusHeight > 0) {
             mTrans.setVisibility(View.VISIBLE);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(WholeConfig.mScreenWidth, statusHeight);
-            mTrans.setLayoutParams(params);
+            mTrans.setLayoutParams(new LinearLayout.LayoutParams(WholeConfig.mScreenWidth, statusHeight));
         }
         loadData();
     }
@@ -87,35 +86,35 @@ public class ThreeView extends BaseView{
      */
     @SuppressLint("WrongConstant")
     private void webViewSetting() {
-        WebSettings s = mWebView.getSettings();
-        s.setJavaScriptEnabled(true);// 支持javascript
-        s.setJavaScriptCanOpenWindowsAutomatically(true);
-        s.setBuiltInZoomControls(true);// 可以缩放
-        s.setSupportZoom(true);//可以缩放
-        s.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-        s.setUseWideViewPort(true);
-        s.setLoadWithOverviewMode(true);
-        s.setSavePassword(true);//保存密码
-        s.setSaveFormData(true);//保存浏览表单数据
-        s.setDisplayZoomControls(true);//显示原生缩放控件
+        WebSettings settings = mWebView.getSettings();
+        settings.setJavaScriptEnabled(true);// 支持javascript
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setBuiltInZoomControls(true);// 可以缩放
+        settings.setSupportZoom(true);//可以缩放
+        settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setSavePassword(true);//保存密码
+        settings.setSaveFormData(true);//保存浏览表单数据
+        settings.setDisplayZoomControls(true);//显示原生缩放控件
         // Pages are always fetched from the network rather than from the cache.
-        s.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        s.setJavaScriptEnabled(true);
-        s.setBlockNetworkImage(false);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        settings.setJavaScriptEnabled(true);
+        settings.setBlockNetworkImage(false);
         // setMixedContentMode exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            s.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        s.setGeolocationEnabled(true);
-        s.setTextSize(WebSettings.TextSize.NORMAL);
-        s.setAppCacheEnabled(true);
-        s.setDomStorageEnabled(true);
-        s.setDatabaseEnabled(true);
-        s.setUseWideViewPort(true);//设置此属性，可任意比例缩放。
+        settings.setGeolocationEnabled(true);
+        settings.setTextSize(WebSettings.TextSize.NORMAL);
+        settings.setAppCacheEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setDatabaseEnabled(true);
+        settings.setUseWideViewPort(true);//设置此属性，可任意比例缩放。
         // These later calls override the earlier ones, so SINGLE_COLUMN is the layout algorithm in
         // effect.
-        s.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        s.setLoadWithOverviewMode(true);
+        settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        settings.setLoadWithOverviewMode(true);
         mWebView.setWebViewClient(new BasicWebViewClientEx());
 
     }
