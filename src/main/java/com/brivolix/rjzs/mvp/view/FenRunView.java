@@ -123,8 +123,7 @@ public class FenRunView extends BaseView implements View.OnClickListener {
         // A limit of 5 keeps all five pages alive, so the getMoney calls in onClick reach
         // fragments that stay attached.
         mViewPager.setOffscreenPageLimit(5);
-        MyFrageStatePagerAdapter adapter = new MyFrageStatePagerAdapter(mActivity.getSupportFragmentManager(),mContext,mFragmentList);
-        mViewPager.setAdapter(adapter);
+        mViewPager.setAdapter(new MyFrageStatePagerAdapter(mActivity.getSupportFragmentManager(),mContext,mFragmentList));
     }
 
 

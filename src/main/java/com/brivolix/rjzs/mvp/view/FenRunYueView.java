@@ -108,8 +108,7 @@ public class FenRunYueView extends BaseView implements FenRunYueContract.View, V
         mViewPager.setNoScroll(true);   //viewpager禁止滑动
         // A limit of 2 keeps both pages alive while the other is shown.
         mViewPager.setOffscreenPageLimit(2);
-        MyFrageStatePagerAdapter adapter = new MyFrageStatePagerAdapter(mActivity.getSupportFragmentManager(),mContext,mFragmentList);
-        mViewPager.setAdapter(adapter);
+        mViewPager.setAdapter(new MyFrageStatePagerAdapter(mActivity.getSupportFragmentManager(),mContext,mFragmentList));
         mViewPager.setCurrentItem(0);
     }
 

@@ -45,11 +45,11 @@ public class HuiYuanFraView extends BaseView implements HuiYuanFraContract.View,
     private HuiYuanFraPresenter mPresenter;
     private View mView;
     private PullToRefreshListView mListView;
-    private SimpleDateFormat mDateFormat2 = new SimpleDateFormat("HH:mm:ss");
+    private SimpleDateFormat mTimeFormat = new SimpleDateFormat("HH:mm:ss");
     /**
      * Header time is HH:mm:ss, set when the view is built and refreshed on every pull.
      */
-    private String mLastUpdateTime = mDateFormat2.format(new Date(System.currentTimeMillis()));
+    private String mLastUpdateTime = mTimeFormat.format(new Date(System.currentTimeMillis()));
     private int mPage = 1;
     private int mPageSize = 10;
     private int mPageCount;
@@ -69,10 +69,10 @@ public class HuiYuanFraView extends BaseView implements HuiYuanFraContract.View,
     private TextView mTotalName;
     private TextView mDirectName;
     private LinearLayout mLin;
-    private LinearLayout mLin1;
-    private LinearLayout mLin2;
-    private TextView mTxt1;
-    private TextView mTxt2;
+    private LinearLayout mTabsHeader;
+    private LinearLayout mCountHeader;
+    private TextView mCountLabel;
+    private TextView mCountTxt;
     private LayoutInflater mInflater;
 
     public HuiYuanFraView(Context context) {
@@ -111,11 +111,11 @@ public class HuiYuanFraView extends BaseView implements HuiYuanFraContract.View,
      * is sent.
      */
     private void getList(int type) {
-        String merchant = "";
+        String merchantNo = "";
         if (WholeConfig.mLoginBean != null && WholeConfig.mLoginBean.getMerchant() != null) {
-            LoginOutBean.MerchantBean merchant1 = WholeConfig.mLoginBean.getMerchant();
-            if (!TextUtils.isEmpty(merchant1.getMerchantNo())) {
-                merchant = merchant1.getMerchantNo();
+            LoginOutBean.MerchantBean merchantBean = WholeConfig.mLoginBean.getMerchant();
+            if (!TextUtils.isEmpty(merchantBean.getMerchantNo())) {
+                merchantNo = merchantBean.getMerchantNo();
             }
         }
         // mFlag 1 to 7 maps to the checkState strings below. Any other flag sends an empty
@@ -137,7 +137,7 @@ public class HuiYuanFraView extends BaseView implements HuiYuanFraContract.View,
             checkState = "5";
         }
 
-        mPresenter.getMemberList(new ManagerDetailOnBean(merchant, "" + mType, checkState, "" + mPage, "10", mDicreat, "", ""), mListView, type);
+        mPresenter.getMemberList(new ManagerDetailOnBean(merchantNo, "" + mType, checkState, "" + mPage, "10", mDicreat, "", ""), mListView, type);
     }
 
     private void initView() {
@@ -150,42 +150,42 @@ public class HuiYuanFraView extends BaseView implements HuiYuanFraContract.View,
         mDirectName = ViewHelper.findView(mView, MResource.getIdByName(mContext, "id", "direct_name"));
 
         mLin = ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","linear"));
-        mLin1 =ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","lin_1"));
-        mLin2 =ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","lin_2"));
-        mTxt1 = ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","txt_1"));
-        mTxt2 = ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","txt_2"));
+        mTabsHeader =ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","lin_1"));
+        mCountHeader =ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","lin_2"));
+        mCountLabel = ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","txt_1"));
+        mCountTxt = ViewHelper.findView(mView,MResource.getIdByName(mContext,"id","txt_2"));
 
         ViewHelper.setOnClickListener(mView,MResource.getIdByName(mContext,"id","one"),HuiYuanFraView.this);
         ViewHelper.setOnClickListener(mView,MResource.getIdByName(mContext,"id","two"),HuiYuanFraView.this);
         ViewHelper.setOnClickListener(mView,MResource.getIdByName(mContext,"id","three"),HuiYuanFraView.this);
 
         if (mFlag == 1){
-            mLin1.setVisibility(View.VISIBLE);
-            mLin2.setVisibility(View.GONE);
+            mTabsHeader.setVisibility(View.VISIBLE);
+            mCountHeader.setVisibility(View.GONE);
         }else if (mFlag == 2){
-            mLin1.setVisibility(View.GONE);
-            mLin2.setVisibility(View.VISIBLE);
-            mTxt1.setText("审核通过人数：");
+            mTabsHeader.setVisibility(View.GONE);
+            mCountHeader.setVisibility(View.VISIBLE);
+            mCountLabel.setText("审核通过人数：");
         }else if (mFlag == 3){
-            mLin1.setVisibility(View.GONE);
-            mLin2.setVisibility(View.VISIBLE);
-            mTxt1.setText("审核中人数：");
+            mTabsHeader.setVisibility(View.GONE);
+            mCountHeader.setVisibility(View.VISIBLE);
+            mCountLabel.setText("审核中人数：");
         }else if (mFlag == 4){
-            mLin1.setVisibility(View.GONE);
-            mLin2.setVisibility(View.VISIBLE);
-            mTxt1.setText("审核失败人数：");
+            mTabsHeader.setVisibility(View.GONE);
+            mCountHeader.setVisibility(View.VISIBLE);
+            mCountLabel.setText("审核失败人数：");
         }else if (mFlag == 5){
-            mLin1.setVisibility(View.GONE);
-            mLin2.setVisibility(View.VISIBLE);
-            mTxt1.setText("未实名人数：");
+            mTabsHeader.setVisibility(View.GONE);
+            mCountHeader.setVisibility(View.VISIBLE);
+            mCountLabel.setText("未实名人数：");
         }else if (mFlag == 6){
-            mLin1.setVisibility(View.GONE);
-            mLin2.setVisibility(View.VISIBLE);
-            mTxt1.setText("黑名单人数：");
+            mTabsHeader.setVisibility(View.GONE);
+            mCountHeader.setVisibility(View.VISIBLE);
+            mCountLabel.setText("黑名单人数：");
         }else if (mFlag == 7){
-            mLin1.setVisibility(View.GONE);
-            mLin2.setVisibility(View.VISIBLE);
-            mTxt1.setText("鉴权失败人数：");
+            mTabsHeader.setVisibility(View.GONE);
+            mCountHeader.setVisibility(View.VISIBLE);
+            mCountLabel.setText("鉴权失败人数：");
         }
     }
 
@@ -199,7 +199,7 @@ public class HuiYuanFraView extends BaseView implements HuiYuanFraContract.View,
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // A pull-down always restarts at page 1 and replaces the rows.
                 mPage = 1;
-                mLastUpdateTime = mDateFormat2.format(new Date(System.currentTimeMillis()));
+                mLastUpdateTime = mTimeFormat.format(new Date(System.currentTimeMillis()));
                 CommonUtils.initListView(mListView, mLastUpdateTime);
                 getList(1);
             }
@@ -209,7 +209,7 @@ public class HuiYuanFraView extends BaseView implements HuiYuanFraContract.View,
                 // The page is raised before the request. getMemberListSuccess pulls it back if the
                 // server reports fewer pages.
                 mPage++;
-                mLastUpdateTime = mDateFormat2.format(new Date(System.currentTimeMillis()));
+                mLastUpdateTime = mTimeFormat.format(new Date(System.currentTimeMillis()));
                 CommonUtils.initListView(mListView, mLastUpdateTime);
                 getList(2);
             }
@@ -220,8 +220,7 @@ public class HuiYuanFraView extends BaseView implements HuiYuanFraContract.View,
                 if (mType == 1) {
                     // The pull-to-refresh list puts its header row at position 0, so a row's index
                     // in mListUse is position - 1. Only mType 1 rows open the dial prompt.
-                    MemberDetailOnBean.Item.MerchantBean bean = mListUse.get(position - 1);
-                    playThePhone(bean.getPhoneNumber());
+                    playThePhone(mListUse.get(position - 1).getPhoneNumber());
                 }
             }
         });
@@ -232,8 +231,7 @@ public class HuiYuanFraView extends BaseView implements HuiYuanFraContract.View,
         if (requestCode == 1) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(Intent.ACTION_CALL);
-                Uri data = Uri.parse("tel:" + mPhoneNo);
-                intent.setData(data);
+                intent.setData(Uri.parse("tel:" + mPhoneNo));
                 mContext.startActivity(intent);
             } else {
                 Toast.makeText(mContext, "Permission Denied", Toast.LENGTH_SHORT).show();
@@ -253,10 +251,10 @@ public class HuiYuanFraView extends BaseView implements HuiYuanFraContract.View,
             checkState = "3";
         }
         if (WholeConfig.mLoginBean != null && WholeConfig.mLoginBean.getMerchant() != null) {
-            LoginOutBean.MerchantBean merchant1 = WholeConfig.mLoginBean.getMerchant();
-            if (!TextUtils.isEmpty(merchant1.getMerchantNo())) {
-                String merchant = merchant1.getMerchantNo();
-                ManagerDetailOnBean bean = new ManagerDetailOnBean(merchant, "0", checkState, "" + mPage, "" + mPageSize, "0", "", "");
+            LoginOutBean.MerchantBean merchantBean = WholeConfig.mLoginBean.getMerchant();
+            if (!TextUtils.isEmpty(merchantBean.getMerchantNo())) {
+                String merchantNo = merchantBean.getMerchantNo();
+                ManagerDetailOnBean bean = new ManagerDetailOnBean(merchantNo, "0", checkState, "" + mPage, "" + mPageSize, "0", "", "");
                 mPresenter.getMemberList(bean, mListView, type);
             }
         }
@@ -266,7 +264,7 @@ public class HuiYuanFraView extends BaseView implements HuiYuanFraContract.View,
     public void getMemberListSuccess(int pageCount, int totalCount, ArrayList<MemberDetailOnBean.Item.MerchantBean> list, int type) {
         mTotalMer = totalCount;
         mTotalTxt.setText("" + mTotalMer);
-        mTxt2.setText(""+mTotalMer);
+        mCountTxt.setText(""+mTotalMer);
         mPageCount = pageCount;
         if (type == 1) {
             mListUse.clear();

@@ -57,11 +57,11 @@ public class IncomeView extends BaseView implements FenRunYueContract.View, View
 
     private DotsProgressBar mDotsProgressBar;
 
-    private SimpleDateFormat mDateFormat2 = new SimpleDateFormat("HH:mm:ss");
+    private SimpleDateFormat mTimeFormat = new SimpleDateFormat("HH:mm:ss");
     /**
      * Time of construction; shown in the pull-to-refresh header until the first pull replaces it.
      */
-    private String mLastUpdateTime = mDateFormat2.format(new Date(System.currentTimeMillis()));
+    private String mLastUpdateTime = mTimeFormat.format(new Date(System.currentTimeMillis()));
 
     private int mDotsCount;
 
@@ -156,8 +156,7 @@ public class IncomeView extends BaseView implements FenRunYueContract.View, View
         // then it takes full screen width and exactly that height.
         if (statusBarHeight > 0) {
             mTrans.setVisibility(View.VISIBLE);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(WholeConfig.mScreenWidth, statusBarHeight);
-            mTrans.setLayoutParams(params);
+            mTrans.setLayoutParams(new LinearLayout.LayoutParams(WholeConfig.mScreenWidth, statusBarHeight));
         }
         CommonUtils.initScrollView(mScroll, mLastUpdateTime);
         // Only pull-down is enabled, which is why onPullUpToRefresh is left empty.
@@ -168,15 +167,14 @@ public class IncomeView extends BaseView implements FenRunYueContract.View, View
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 try {
-                    mLastUpdateTime = mDateFormat2.format(new Date(System.currentTimeMillis()));
+                    mLastUpdateTime = mTimeFormat.format(new Date(System.currentTimeMillis()));
                     CommonUtils.initScrollView(mScroll, mLastUpdateTime);
                     // Without a merchant number no request is made, so the refresh is ended here
                     // to stop the header spinning.
                     if (WholeConfig.mLoginBean == null || WholeConfig.mLoginBean.getMerchant() == null || TextUtils.isEmpty(WholeConfig.mLoginBean.getMerchant().getMerchantNo())) {
                         mScroll.onRefreshComplete();
                     } else {
-                        FenRunYueOnBean bean = new FenRunYueOnBean(WholeConfig.mLoginBean.getMerchant().getMerchantNo(), "0");
-                        mPresenter.getProfit(bean, mScroll);
+                        mPresenter.getProfit(new FenRunYueOnBean(WholeConfig.mLoginBean.getMerchant().getMerchantNo(), "0"), mScroll);
                         if (WholeConfig.mLoginBean != null && WholeConfig.mLoginBean.getMerchant() != null) {
                             mDotsProgressBar.setDotsValue(WholeConfig.mLoginBean.getMerchant().getLevelValue());
                         }
@@ -244,8 +242,7 @@ public class IncomeView extends BaseView implements FenRunYueContract.View, View
         // the merchant number is non-empty.
         if (WholeConfig.mLoginBean != null && WholeConfig.mLoginBean.getMerchant() != null) {
             if (!TextUtils.isEmpty(WholeConfig.mLoginBean.getMerchant().getMerchantNo())) {
-                FenRunYueOnBean bean = new FenRunYueOnBean(WholeConfig.mLoginBean.getMerchant().getMerchantNo(), "0");
-                mPresenter.getProfit(bean, mScroll);
+                mPresenter.getProfit(new FenRunYueOnBean(WholeConfig.mLoginBean.getMerchant().getMerchantNo(), "0"), mScroll);
             }
             mDotsProgressBar.setDotsValue(WholeConfig.mLoginBean.getMerchant().getLevelValue());
         }

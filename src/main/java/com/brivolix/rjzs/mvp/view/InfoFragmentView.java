@@ -60,8 +60,8 @@ public class InfoFragmentView extends BaseView implements InfoFragmentContract.V
     private int mPage = 1;
     private int mPageSize = 10;
 
-    private SimpleDateFormat mDateFormat2 = new SimpleDateFormat("HH:mm:ss");
-    private String mLastUpdateTime = mDateFormat2.format(new Date(System.currentTimeMillis()));
+    private SimpleDateFormat mTimeFormat = new SimpleDateFormat("HH:mm:ss");
+    private String mLastUpdateTime = mTimeFormat.format(new Date(System.currentTimeMillis()));
 
     private boolean mIsFragment;
 
@@ -100,8 +100,7 @@ public class InfoFragmentView extends BaseView implements InfoFragmentContract.V
             int statusBarHeight = CommonUtils.getStatusBarHeight((Activity) mContext);
             if (statusBarHeight > 0) {
                 mTransView.setVisibility(View.VISIBLE);
-                PercentRelativeLayout.LayoutParams params = new PercentRelativeLayout.LayoutParams(WholeConfig.mScreenWidth, statusBarHeight);
-                mTransView.setLayoutParams(params);
+                mTransView.setLayoutParams(new PercentRelativeLayout.LayoutParams(WholeConfig.mScreenWidth, statusBarHeight));
             }
         }
 
@@ -123,7 +122,7 @@ public class InfoFragmentView extends BaseView implements InfoFragmentContract.V
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-down resets to page 1 and asks for a replace (type 1).
                 mPage = 1;
-                mLastUpdateTime = mDateFormat2.format(new Date(System.currentTimeMillis()));
+                mLastUpdateTime = mTimeFormat.format(new Date(System.currentTimeMillis()));
                 CommonUtils.initListView(mListView, mLastUpdateTime);
 
                 getList(1);
@@ -134,7 +133,7 @@ public class InfoFragmentView extends BaseView implements InfoFragmentContract.V
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-up advances the page before requesting, then asks for an append (type 2).
                 mPage++;
-                mLastUpdateTime = mDateFormat2.format(new Date(System.currentTimeMillis()));
+                mLastUpdateTime = mTimeFormat.format(new Date(System.currentTimeMillis()));
                 CommonUtils.initListView(mListView, mLastUpdateTime);
 
                 getList(2);
@@ -163,12 +162,10 @@ public class InfoFragmentView extends BaseView implements InfoFragmentContract.V
                         String merchantid = ""; // 用户ID
                         if (WholeConfig.mLoginBean != null) {
                             if (WholeConfig.mLoginBean.getMerchant() != null) {
-                                LoginOutBean.MerchantBean merchant = WholeConfig.mLoginBean.getMerchant();
-                                merchantid = "" + merchant.getID();
+                                merchantid = "" + WholeConfig.mLoginBean.getMerchant().getID();
                             }
                         }
-                        SingnReadOnBean beanIn = new SingnReadOnBean("" + bean.getSMSPushID(), merchantid);
-                        mPresenter.getInfoSign(beanIn, position - 1);
+                        mPresenter.getInfoSign(new SingnReadOnBean("" + bean.getSMSPushID(), merchantid), position - 1);
                     }
                 }
             }
@@ -196,8 +193,7 @@ public class InfoFragmentView extends BaseView implements InfoFragmentContract.V
                 MerchantNo = merchant.getMerchantNo();
             }
 
-            MessageListOnBean bean = new MessageListOnBean(MerchantNo, "" + mPageSize, "" + mPage);
-            mPresenter.getMessage(bean, mListView, type);
+            mPresenter.getMessage(new MessageListOnBean(MerchantNo, "" + mPageSize, "" + mPage), mListView, type);
         }
     }
 

@@ -41,7 +41,7 @@ public class IntergralView extends BaseView implements IntergralContract.View {
     private int mPageCount;
     private int mPageSize = 10;
 
-    private SimpleDateFormat mDateFormat2 = new SimpleDateFormat("HH:mm:ss");
+    private SimpleDateFormat mTimeFormat = new SimpleDateFormat("HH:mm:ss");
 
     public IntergralView(Context context, int type) {
         super(context);
@@ -62,17 +62,17 @@ public class IntergralView extends BaseView implements IntergralContract.View {
         mView = LayoutInflater.from(mContext).inflate(R.layout.mine_intergral, null);
         mListView = ViewHelper.findView(mView, R.id.mine_intergral_lv);
         mListView.setMode(PullToRefreshBase.Mode.BOTH);
-        CommonUtils.initListView(mListView, mDateFormat2.format(new Date()));
+        CommonUtils.initListView(mListView, mTimeFormat.format(new Date()));
         mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                CommonUtils.initListView(mListView, mDateFormat2.format(new Date()));
+                CommonUtils.initListView(mListView, mTimeFormat.format(new Date()));
                 loaData();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                CommonUtils.initListView(mListView, mDateFormat2.format(new Date()));
+                CommonUtils.initListView(mListView, mTimeFormat.format(new Date()));
                 mPage++;
                 getList(2);
             }

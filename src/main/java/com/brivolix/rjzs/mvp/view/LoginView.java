@@ -26,9 +26,9 @@ public class LoginView extends BaseView implements View.OnClickListener, LoginCo
     private EditText mPasswordEdit;
     private LoginContract.Presenter mPresenter;
 
-    public LoginView(Context mContext) {
-        super(mContext);
-        mInflater = LayoutInflater.from(mContext);
+    public LoginView(Context context) {
+        super(context);
+        mInflater = LayoutInflater.from(context);
     }
 
     public void setmPresenter(LoginContract.Presenter presenter) {

@@ -172,15 +172,14 @@ public class MonthDataView extends BaseView implements View.OnClickListener, Mon
         if (WholeConfig.mLoginBean == null || WholeConfig.mLoginBean.getMerchant() == null || TextUtils.isEmpty(WholeConfig.mLoginBean.getMerchant().getMerchantNo())) {
             return;
         }
-        MonthDataOnBean monthDataOnBean = new MonthDataOnBean(
+        mPresenter.getTradeList(new MonthDataOnBean(
                 WholeConfig.mLoginBean.getMerchant().getMerchantNo(),
                 mType,
                 mStartTimeStr,
                 mEndTimeStr,
                 mName,
                 mTransTpyeStr,
-                mCurPage);
-        mPresenter.getTradeList(monthDataOnBean,mListView,code);
+                mCurPage),mListView,code);
     }
 
     /**
@@ -199,14 +198,13 @@ public class MonthDataView extends BaseView implements View.OnClickListener, Mon
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Dates are kept and sent as yyyy-MM-dd text, the same form shown in the fields.
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                String str = simpleDateFormat.format(date);
+                String dateText = new SimpleDateFormat("yyyy-MM-dd").format(date);
                 if (type == 1) {
-                    mStartTimeStr = str;
-                    mStartTime.setText(str);
+                    mStartTimeStr = dateText;
+                    mStartTime.setText(dateText);
                 } else {
-                    mEndTimeStr = str;
-                    mEndTime.setText(str);
+                    mEndTimeStr = dateText;
+                    mEndTime.setText(dateText);
                 }
             }
         })

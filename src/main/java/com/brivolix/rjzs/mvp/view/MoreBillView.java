@@ -133,9 +133,7 @@ public class MoreBillView extends BaseView implements MoreBillContract.View, Vie
      * leaves it blank.
      */
     private void getAndSetData(BilMorelFragment fragment){
-        String date = fragment.getDate();
-        String money = fragment.getMoney();
-        setData(date,money);
+        setData(fragment.getDate(), fragment.getMoney());
     }
 
     @Override
