@@ -125,10 +125,10 @@ import java.util.Date;
 
     /**
      * This is declared before mLastUpdateTime on purpose. Field initializers run in textual order,
-     * so mDateFormat2 must already exist when mLastUpdateTime is formatted.
+     * so mTimeFormat must already exist when mLastUpdateTime is formatted.
      */
-    private SimpleDateFormat mDateFormat2=new SimpleDateFormat("HH:mm:ss");
-    private String mLastUpdateTime=mDateFormat2.format(new Date(System.currentTimeMillis()));
+    private SimpleDateFormat mTimeFormat=new SimpleDateFormat("HH:mm:ss");
+    private String mLastUpdateTime=mTimeFormat.format(new Date(System.currentTimeMillis()));
     private void initView()
     {
         mThis=NewMineView.this;
@@ -170,16 +170,15 @@ import java.util.Date;
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 try{
-                    mLastUpdateTime=mDateFormat2.format(new Date(System.currentTimeMillis()));
+                    mLastUpdateTime=mTimeFormat.format(new Date(System.currentTimeMillis()));
                     CommonUtils.initScrollView(mScroll,mLastUpdateTime);
                     // Every path that does not hand mScroll to the presenter calls
                     // onRefreshComplete itself. Otherwise the pull indicator would stay shown.
                     if (WholeConfig.mLoginBean!=null&&WholeConfig.mLoginBean.getMerchant()!=null&&
                             !TextUtils.isEmpty(WholeConfig.mLoginBean.getMerchant().getMerchantNo())) {
-                        String mchtNo=WholeConfig.mLoginBean.getMerchant().getMerchantNo();
                         // Type 1 means the logged-in merchant's own data. getUserInfoSuccess only
                         // applies it when the returned merchant number equals the logged-in one.
-                        mPresenter.getUserInfo(mchtNo,mScroll,1);
+                        mPresenter.getUserInfo(WholeConfig.mLoginBean.getMerchant().getMerchantNo(),mScroll,1);
                     }else {
                         mScroll.onRefreshComplete();
                     }
@@ -479,9 +478,9 @@ import java.util.Date;
             }
         }else {
             //在相册里面选择
-            Intent integer=new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            integer.setType("image/*");
-            mFragment.startActivityForResult(integer,CODE_GALLERY_REQUEST);
+            Intent intent=new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            intent.setType("image/*");
+            mFragment.startActivityForResult(intent,CODE_GALLERY_REQUEST);
         }
 
     }
@@ -510,8 +509,7 @@ import java.util.Date;
                                 length - 1, length);
                     }
                 }
-                String customerServiceNo = merchantBean.getPhoneNumber();
-                mReCommendPhoneStr=customerServiceNo;
+                mReCommendPhoneStr=merchantBean.getPhoneNumber();
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -553,8 +551,7 @@ import java.util.Date;
         {
             if(grantResults[0]==PackageManager.PERMISSION_GRANTED){
                 Intent intent = new Intent(Intent.ACTION_CALL);
-                Uri data = Uri.parse("tel:" + mPhoneNo);
-                intent.setData(data);
+                intent.setData(Uri.parse("tel:" + mPhoneNo));
                 mContext.startActivity(intent);
             }else{
                 Toast.makeText(mContext, "Permission Denied", Toast.LENGTH_SHORT).show();
@@ -562,8 +559,7 @@ import java.util.Date;
         }else if (requestCode==111){
             if(grantResults[0]==PackageManager.PERMISSION_GRANTED){
                 Intent intent = new Intent(Intent.ACTION_CALL);
-                Uri data = Uri.parse("tel:" + mReCommendPhoneStr);
-                intent.setData(data);
+                intent.setData(Uri.parse("tel:" + mReCommendPhoneStr));
                 mContext.startActivity(intent);
             }else{
                 Toast.makeText(mContext, "Permission Denied", Toast.LENGTH_SHORT).show();
@@ -582,8 +578,7 @@ import java.util.Date;
             if (mFile == null) {
                 mFile = new File(Environment.getExternalStorageDirectory(), MResource.getIdByName(mContext,"drawable","back")+"head.jpg");
                 try {
-                    boolean isXiangshu=mFile.exists();
-                    if (isXiangshu){
+                    if (mFile.exists()){
                         String path = mFile.getAbsolutePath().toString();
                         // The decode is bounded at twice the view's width. For example, a 120 px
                         // view decodes to at most 240 x 240.
@@ -646,8 +641,8 @@ import java.util.Date;
                                 ReadImgToBinary2.imgToBase64(imagePath,mHeadImg.getWidth(),mHeadImg.getWidth(),mBitmap,
                                         null));
                     }
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception queryError) {
+                    queryError.printStackTrace();
                     // 查询失败时直接用Uri路径读取
                     try {
                         String path = data.getData().getPath();
@@ -662,8 +657,8 @@ import java.util.Date;
                         }
                         mHeadImg.setImageBitmap(mBitmap);
                         mHeadImg.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                    } catch (Exception e4) {
-                        e4.printStackTrace();
+                    } catch (Exception pathError) {
+                        pathError.printStackTrace();
                         Toast.makeText(mContext, "选择图片失败",
                                 Toast.LENGTH_SHORT).show();
                     }

@@ -66,8 +66,8 @@ public class NewOneView extends BaseView implements View.OnClickListener, NewOne
     /**
      * 24-hour clock, e.g. 14:05:09, used as the "last updated" text of the pull-to-refresh header.
      */
-    private SimpleDateFormat mDateFormat2 = new SimpleDateFormat("HH:mm:ss");//时间
-    private String mLastUpdateTime = mDateFormat2.format(new Date(System.currentTimeMillis()));
+    private SimpleDateFormat mTimeFormat = new SimpleDateFormat("HH:mm:ss");//时间
+    private String mLastUpdateTime = mTimeFormat.format(new Date(System.currentTimeMillis()));
     private TextView mToday, mWeek, mMonth, mAll;
     /**
      * Period filter for the real-name counts: 1 today, 2 week, 3 month, 0 all. It starts as today
@@ -141,7 +141,7 @@ public class NewOneView extends BaseView implements View.OnClickListener, NewOne
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 try {
                     //更新时间的实现方法
-                    mLastUpdateTime = mDateFormat2.format(new Date(System.currentTimeMillis()));
+                    mLastUpdateTime = mTimeFormat.format(new Date(System.currentTimeMillis()));
                     CommonUtils.initScrollView(mScroll, mLastUpdateTime);
 
                     // Pull refresh takes the merchant number from the in-memory login bean, while
@@ -236,12 +236,12 @@ public class NewOneView extends BaseView implements View.OnClickListener, NewOne
                 if (WholeConfig.mLoginBean == null) {
                     CommonUtils.checkLogin(mContext);
                 } else {
-                    Intent intents = new Intent(mContext, WebViewActivity.class);
-                    intents.putExtra("TopTitle", "推荐办卡");
-                    intents.putExtra("url", "http://h5.merchant.example/wechat/pages/wailian/wailian.html?merCode=YOUR_MER_CODE");
-                    intents.putExtra("save_type", 0);
-                    intents.putExtra("share_type", 0);
-                    mContext.startActivity(intents);
+                    Intent intent = new Intent(mContext, WebViewActivity.class);
+                    intent.putExtra("TopTitle", "推荐办卡");
+                    intent.putExtra("url", "http://h5.merchant.example/wechat/pages/wailian/wailian.html?merCode=YOUR_MER_CODE");
+                    intent.putExtra("save_type", 0);
+                    intent.putExtra("share_type", 0);
+                    mContext.startActivity(intent);
                 }
 
 
@@ -274,8 +274,7 @@ public class NewOneView extends BaseView implements View.OnClickListener, NewOne
                     mAll.setTextColor(mContext.getResources().getColor(R.color.color_3));
                     mType = 1;
                     if (WholeConfig.mLoginBean != null && WholeConfig.mLoginBean.getMerchant() != null && !TextUtils.isEmpty(WholeConfig.mLoginBean.getMerchant().getMerchantNo())) {
-                        String mMerchantNo = WholeConfig.mLoginBean.getMerchant().getMerchantNo();
-                        mPresenter.myTeamRealName(mMerchantNo, mType, mScroll);
+                        mPresenter.myTeamRealName(WholeConfig.mLoginBean.getMerchant().getMerchantNo(), mType, mScroll);
                     }
 
                 }
@@ -291,8 +290,7 @@ public class NewOneView extends BaseView implements View.OnClickListener, NewOne
                     mAll.setTextColor(mContext.getResources().getColor(R.color.color_3));
                     mType = 2;
                     if (WholeConfig.mLoginBean != null && WholeConfig.mLoginBean.getMerchant() != null && !TextUtils.isEmpty(WholeConfig.mLoginBean.getMerchant().getMerchantNo())) {
-                        String mMerchantNo = WholeConfig.mLoginBean.getMerchant().getMerchantNo();
-                        mPresenter.myTeamRealName(mMerchantNo, mType, mScroll);
+                        mPresenter.myTeamRealName(WholeConfig.mLoginBean.getMerchant().getMerchantNo(), mType, mScroll);
                     }
                 }
 
@@ -308,8 +306,7 @@ public class NewOneView extends BaseView implements View.OnClickListener, NewOne
                     mAll.setTextColor(mContext.getResources().getColor(R.color.color_3));
                     mType = 3;
                     if (WholeConfig.mLoginBean != null && WholeConfig.mLoginBean.getMerchant() != null && !TextUtils.isEmpty(WholeConfig.mLoginBean.getMerchant().getMerchantNo())) {
-                        String mMerchantNo = WholeConfig.mLoginBean.getMerchant().getMerchantNo();
-                        mPresenter.myTeamRealName(mMerchantNo, mType, mScroll);
+                        mPresenter.myTeamRealName(WholeConfig.mLoginBean.getMerchant().getMerchantNo(), mType, mScroll);
                     }
                 }
                 break;
@@ -323,8 +320,7 @@ public class NewOneView extends BaseView implements View.OnClickListener, NewOne
                     mAll.setTextColor(mContext.getResources().getColor(R.color.color_white));
                     mType = 0;
                     if (WholeConfig.mLoginBean != null && WholeConfig.mLoginBean.getMerchant() != null && !TextUtils.isEmpty(WholeConfig.mLoginBean.getMerchant().getMerchantNo())) {
-                        String mMerchantNo = WholeConfig.mLoginBean.getMerchant().getMerchantNo();
-                        mPresenter.myTeamRealName(mMerchantNo, mType, mScroll);
+                        mPresenter.myTeamRealName(WholeConfig.mLoginBean.getMerchant().getMerchantNo(), mType, mScroll);
                     }
                 }
 
@@ -337,10 +333,10 @@ public class NewOneView extends BaseView implements View.OnClickListener, NewOne
      * 获取用户信息
      */
     @Override
-    public void getUserInfoSuccess(LoginOutBean.UserData merchantBean, boolean isguanjia) {
+    public void getUserInfoSuccess(LoginOutBean.UserData userData, boolean isguanjia) {
 
         // Replaces the global login bean that every login check on this screen tests.
-        WholeConfig.mLoginBean = merchantBean;
+        WholeConfig.mLoginBean = userData;
 
     }
 
@@ -373,7 +369,7 @@ public class NewOneView extends BaseView implements View.OnClickListener, NewOne
                     mBannerLayout.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(bean.getPonitUrl())) {
-                    final String stepUrl = bean.getPonitUrl();
+                    final String pointUrl = bean.getPonitUrl();
                     mImag.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -387,7 +383,7 @@ public class NewOneView extends BaseView implements View.OnClickListener, NewOne
                                     }
                                 }
                             }
-                            bannerClick(stepUrl);
+                            bannerClick(pointUrl);
                         }
                     });
                 }
@@ -430,8 +426,7 @@ public class NewOneView extends BaseView implements View.OnClickListener, NewOne
 
 
     private void initBanner(List<Tab1BannerOutBean> list) {
-        BannerAdapter adapter = new BannerAdapter(mContext, list);
-        mViewPager.setAdapter(adapter);
+        mViewPager.setAdapter(new BannerAdapter(mContext, list));
         // Keeps one page on each side of the current one alive.
         mViewPager.setOffscreenPageLimit(1);//该数值指定应该保留多少个页面，左右页面
         mViewPager.setCurrentItem(0);

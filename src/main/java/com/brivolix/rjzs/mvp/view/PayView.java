@@ -56,18 +56,18 @@ public class PayView extends BaseView implements PayContract.View, View.OnClickL
     private void initData() {
         // The "money" extra must be an integer string, e.g. "100" shows as "¥100元". A non-numeric
         // value makes parseInt throw NumberFormatException. A missing one leaves 0.
-        String mMoney = ((Activity) mContext).getIntent().getStringExtra("money");
-        String mTypes = ((Activity) mContext).getIntent().getStringExtra("type");
+        String moneyExtra = ((Activity) mContext).getIntent().getStringExtra("money");
+        String typeExtra = ((Activity) mContext).getIntent().getStringExtra("type");
 
-        if (!TextUtils.isEmpty(mMoney)) {
-            mMoneyNum = Integer.parseInt(mMoney);
+        if (!TextUtils.isEmpty(moneyExtra)) {
+            mMoneyNum = Integer.parseInt(moneyExtra);
         }
 
         // A missing "type" extra shows empty text.
-        if (TextUtils.isEmpty(mTypes)) {
-            mTypes = "";
+        if (TextUtils.isEmpty(typeExtra)) {
+            typeExtra = "";
         }
-        mType.setText(mTypes);
+        mType.setText(typeExtra);
         this.mMoney.setText("¥" + mMoneyNum + "元");
 
     }

@@ -48,7 +48,7 @@ public class SearchView extends BaseView implements SearchContract.View, View.On
      */
     private int mPage = 1;
     /**
-     * The page count from the last response (the num argument). It is checked against mPage only
+     * The page count from the last response (the pageCount argument). It is checked against mPage only
      * for type 2 results.
      */
     private int mPageCount;
@@ -59,12 +59,12 @@ public class SearchView extends BaseView implements SearchContract.View, View.On
     private HuiYuanAdapter mAdapter;
     private PullToRefreshListView mListView;
     private ArrayList<MemberDetailOnBean.Item.MerchantBean> listUse = new ArrayList<>();
-    private SimpleDateFormat mDateFormat2 = new SimpleDateFormat("HH:mm:ss");
+    private SimpleDateFormat mTimeFormat = new SimpleDateFormat("HH:mm:ss");
     /**
      * The last-update label for the list, formatted like "14:05:09". It is refreshed on every
      * pull.
      */
-    private String mLastUpdateTime = mDateFormat2.format(new Date(System.currentTimeMillis()));
+    private String mLastUpdateTime = mTimeFormat.format(new Date(System.currentTimeMillis()));
     private LayoutInflater mInflater;
     private int mType;
     private String mPhoneNo;
@@ -104,9 +104,9 @@ public class SearchView extends BaseView implements SearchContract.View, View.On
                     //软键盘上搜索
                     case EditorInfo.IME_ACTION_SEARCH:
                         CommonUtils.closeKeybordText(mEdiTxt, mContext);
-                        String mTxt = mEdiTxt.getText().toString();
-                        if (!TextUtils.isEmpty(mTxt)) {
-                            boolean numeric = CommonUtils.isNumeric(mTxt);
+                        String keyword = mEdiTxt.getText().toString();
+                        if (!TextUtils.isEmpty(keyword)) {
+                            boolean numeric = CommonUtils.isNumeric(keyword);
                             if(numeric){
 
                             }
@@ -125,7 +125,7 @@ public class SearchView extends BaseView implements SearchContract.View, View.On
                             // The last argument 1 marks a fresh search, so getMemberListSuccess
                             // clears listUse before adding rows. A fresh search starts at page 1.
                             mPage = 1;
-                            mPresenter.getList(MerchantNo,mTxt, mType,
+                            mPresenter.getList(MerchantNo,keyword, mType,
                                     "-1", mPage + "", mListView, 1);
                         } else {
                             showToast("搜索内容不能为空！");
@@ -158,11 +158,11 @@ public class SearchView extends BaseView implements SearchContract.View, View.On
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 mPage = 1;
-                mLastUpdateTime = mDateFormat2.format(new Date(System.currentTimeMillis()));
+                mLastUpdateTime = mTimeFormat.format(new Date(System.currentTimeMillis()));
                 CommonUtils.initListView(mListView, mLastUpdateTime);
-                String mTxt = mEdiTxt.getText().toString();
-                if (!TextUtils.isEmpty(mTxt)) {
-                    boolean numeric = CommonUtils.isNumeric(mTxt);
+                String keyword = mEdiTxt.getText().toString();
+                if (!TextUtils.isEmpty(keyword)) {
+                    boolean numeric = CommonUtils.isNumeric(keyword);
                     if(numeric){
 
                     }
@@ -176,7 +176,7 @@ public class SearchView extends BaseView implements SearchContract.View, View.On
                             }
                         }
                     }
-                    mPresenter.getList(MerchantNo,mTxt, mType,
+                    mPresenter.getList(MerchantNo,keyword, mType,
                             "-1", mPage + "", mListView, 1);
                 } else {
                     mListView.onRefreshComplete();
@@ -189,11 +189,11 @@ public class SearchView extends BaseView implements SearchContract.View, View.On
                 // The page is advanced before the request. If the response reports fewer pages,
                 // getMemberListSuccess moves mPage back.
                 mPage++;
-                mLastUpdateTime = mDateFormat2.format(new Date(System.currentTimeMillis()));
+                mLastUpdateTime = mTimeFormat.format(new Date(System.currentTimeMillis()));
                 CommonUtils.initListView(mListView, mLastUpdateTime);
-                String mTxt = mEdiTxt.getText().toString();
-                if (!TextUtils.isEmpty(mTxt)) {
-                    boolean numeric = CommonUtils.isNumeric(mTxt);
+                String keyword = mEdiTxt.getText().toString();
+                if (!TextUtils.isEmpty(keyword)) {
+                    boolean numeric = CommonUtils.isNumeric(keyword);
                     if(numeric){
 
                     }
@@ -209,7 +209,7 @@ public class SearchView extends BaseView implements SearchContract.View, View.On
                     }
 
                     // Type 2 marks an append, so rows are added after those already in listUse.
-                    mPresenter.getList(MerchantNo,mTxt, mType,
+                    mPresenter.getList(MerchantNo,keyword, mType,
                             "-1", mPage + "", mListView, 2);
                 } else {
                     // No request: the page goes back and the header closes.
@@ -224,17 +224,16 @@ public class SearchView extends BaseView implements SearchContract.View, View.On
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        if (id == MResource.getIdByName(mContext, "id", "cancle")) {
+        if (v.getId() == MResource.getIdByName(mContext, "id", "cancle")) {
             ((Activity) mContext).finish();
 
         }
     }
 
     @Override
-    public void getMemberListSuccess(int num, int total, ArrayList<MemberDetailOnBean.Item.MerchantBean> merchant, int type) {
+    public void getMemberListSuccess(int pageCount, int total, ArrayList<MemberDetailOnBean.Item.MerchantBean> merchant, int type) {
 
-        mPageCount = num;
+        mPageCount = pageCount;
         if (type == 1) {
             listUse.clear();
             // This is true when merchant is null or empty. listUse has already been cleared, so
@@ -282,9 +281,9 @@ public class SearchView extends BaseView implements SearchContract.View, View.On
 
     @Override
     public void setVIPSucess() {
-        String mTxt = mEdiTxt.getText().toString();
-        if (!TextUtils.isEmpty(mTxt)) {
-            boolean numeric = CommonUtils.isNumeric(mTxt);
+        String keyword = mEdiTxt.getText().toString();
+        if (!TextUtils.isEmpty(keyword)) {
+            boolean numeric = CommonUtils.isNumeric(keyword);
             if(numeric){
 
             }
@@ -301,7 +300,7 @@ public class SearchView extends BaseView implements SearchContract.View, View.On
             // This reloads from page 1 with type 1, so its rows replace the rows shown
             // (the member set as agent may have left the results).
             mPage = 1;
-            mPresenter.getList(MerchantNo,mTxt, mType,
+            mPresenter.getList(MerchantNo,keyword, mType,
                     "-1", mPage + "", mListView, 1);
         } else {
             showToast("搜索内容不能为空！");
@@ -364,8 +363,7 @@ public class SearchView extends BaseView implements SearchContract.View, View.On
                 // denied.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(Intent.ACTION_CALL);
-                    Uri data = Uri.parse("tel:" + mPhoneNo);
-                    intent.setData(data);
+                    intent.setData(Uri.parse("tel:" + mPhoneNo));
                     mContext.startActivity(intent);
                 } else {
                     Toast.makeText(mContext, "Permission Denied", Toast.LENGTH_SHORT).show();

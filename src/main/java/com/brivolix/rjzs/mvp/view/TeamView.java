@@ -3,7 +3,6 @@ package com.brivolix.rjzs.mvp.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,11 +41,11 @@ public class TeamView extends BaseView implements TeamContract.View, View.OnClic
     private TextView mRealNameServiceMerchant;
     private LayoutInflater mInflater;
     private PullToRefreshScrollView mScroll;
-    private SimpleDateFormat mDateFormat2 = new SimpleDateFormat("HH:mm:ss");
+    private SimpleDateFormat mTimeFormat = new SimpleDateFormat("HH:mm:ss");
     /**
      * Holds the construction time until the first pull-down refresh replaces it.
      */
-    private String mLastUpdateTime = mDateFormat2.format(new Date(System.currentTimeMillis()));
+    private String mLastUpdateTime = mTimeFormat.format(new Date(System.currentTimeMillis()));
     private TeamPresenter mPresenter;
     private TextView mMyTeam;
     private TextView mTdshjyl;
@@ -116,8 +115,7 @@ public class TeamView extends BaseView implements TeamContract.View, View.OnClic
         int statusHeight = CommonUtils.getStatusBarHeight((Activity) mContext);
         if (statusHeight > 0) {
             mTrans.setVisibility(View.VISIBLE);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(WholeConfig.mScreenWidth, statusHeight);
-            mTrans.setLayoutParams(params);
+            mTrans.setLayoutParams(new LinearLayout.LayoutParams(WholeConfig.mScreenWidth, statusHeight));
         }
 
         //下拉刷新
@@ -132,7 +130,7 @@ public class TeamView extends BaseView implements TeamContract.View, View.OnClic
                 // with each of them.
                 try {
                     // The label shows the time of the last pull as HH:mm:ss, for example 14:05:09.
-                    mLastUpdateTime = mDateFormat2.format(new Date(System.currentTimeMillis()));
+                    mLastUpdateTime = mTimeFormat.format(new Date(System.currentTimeMillis()));
                     CommonUtils.initScrollView(mScroll, mLastUpdateTime);
                     if (WholeConfig.mLoginBean != null
                             && WholeConfig.mLoginBean.getMerchant() != null
@@ -314,8 +312,7 @@ public class TeamView extends BaseView implements TeamContract.View, View.OnClic
         // Label, blue line colour, fade_blue fill and marker are applied again on every successful
         // load.
         mLineChartManager.showLineChart(mlist, "当日交易量:",  mContext.getResources().getColor(R.color.blue));
-        Drawable drawable = mContext.getResources().getDrawable(R.drawable.fade_blue);
-        mLineChartManager.setChartFillDrawable(drawable);
+        mLineChartManager.setChartFillDrawable(mContext.getResources().getDrawable(R.drawable.fade_blue));
         mLineChartManager.setMarkerView(mContext);
     }
 
