@@ -56,7 +56,7 @@ public class JwxfPayWayAdapter extends BaseAdapter {
             convertView = inflater.inflate(MResource.getIdByName(context, "layout", "item_jwxf_payway"), parent, false);
             vh = new ViewHolder();
 
-            vh.face = convertView.findViewById(MResource.getIdByName(context, "id", "icon"));
+            vh.icon = convertView.findViewById(MResource.getIdByName(context, "id", "icon"));
             vh.title = convertView.findViewById(MResource.getIdByName(context, "id", "title"));
 
             convertView.setTag(vh);
@@ -70,19 +70,19 @@ public class JwxfPayWayAdapter extends BaseAdapter {
         // unmatched type leaves the icon and title at the layout defaults or at whatever the
         // recycled row showed.
         if (context.getResources().getString(MResource.getIdByName(context,"string","home_wx_Z0")).equals(paytype)) {
-            vh.face.setImageResource(MResource.getIdByName(context, "drawable", "icon_wx_big"));
+            vh.icon.setImageResource(MResource.getIdByName(context, "drawable", "icon_wx_big"));
             vh.title.setText(context.getResources().getString(MResource.getIdByName(context, "string", "home_wx")));
         } else if (context.getResources().getString(MResource.getIdByName(context,"string","home_zfb_AO")).equals(paytype)) {
-            vh.face.setImageResource(MResource.getIdByName(context, "drawable", "icon_zfb_big"));
+            vh.icon.setImageResource(MResource.getIdByName(context, "drawable", "icon_zfb_big"));
             vh.title.setText(context.getResources().getString(MResource.getIdByName(context, "string", "home_zfb")));
         } else if (context.getResources().getString(MResource.getIdByName(context,"string","home_qq")).equals(paytype)) {
-            vh.face.setImageResource(MResource.getIdByName(context, "drawable", "icon_qq"));
+            vh.icon.setImageResource(MResource.getIdByName(context, "drawable", "icon_qq"));
             vh.title.setText(context.getResources().getString(MResource.getIdByName(context, "string", "home_QQ")));
         } else if (context.getResources().getString(MResource.getIdByName(context,"string","home_jd")).equals(paytype)) {
-            vh.face.setImageResource(MResource.getIdByName(context, "drawable", "icon_jd"));
+            vh.icon.setImageResource(MResource.getIdByName(context, "drawable", "icon_jd"));
             vh.title.setText(context.getResources().getString(MResource.getIdByName(context, "string", "home_JD")));
         } else if (context.getResources().getString(MResource.getIdByName(context,"string","home_yl")).equals(paytype)) {
-            vh.face.setImageResource(MResource.getIdByName(context, "drawable", "icon_kj_big"));
+            vh.icon.setImageResource(MResource.getIdByName(context, "drawable", "icon_kj_big"));
             vh.title.setText(context.getResources().getString(MResource.getIdByName(context, "string", "home_YL")));
         }
 
@@ -91,7 +91,7 @@ public class JwxfPayWayAdapter extends BaseAdapter {
 
     class ViewHolder {
         TextView title;
-        ImageView face;
+        ImageView icon;
     }
 
 }

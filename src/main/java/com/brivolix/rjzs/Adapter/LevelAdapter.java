@@ -34,17 +34,17 @@ public class LevelAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return i;
+    public Object getItem(int position) {
+        return position;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder mHolder = null;
         if (view == null) {
             view = mInflater.inflate(MResource.getIdByName(mContext, "layout", "level"), null);
@@ -56,14 +56,14 @@ public class LevelAdapter extends BaseAdapter {
         }
 
         int linewidth = CommonUtils.dip2px(mContext,44);
-        int mDotsRadius = CommonUtils.dip2px(mContext,16);
+        int dotSize = CommonUtils.dip2px(mContext,16);
         // The screen width, minus a 44dp margin on each side and nine 16dp dots, is split into
         // eight equal gaps. With 1080px, a 132px margin and 48px dots, that gives (1080 - 264 -
-        // 432) / 8 = 48, so row i is indented 132 + i*48.
-        int mPartWidth = (WholeConfig.mScreenWidth - linewidth * 2 - mDotsRadius * 9) / 8;
+        // 432) / 8 = 48, so row position is indented 132 + position*48.
+        int mPartWidth = (WholeConfig.mScreenWidth - linewidth * 2 - dotSize * 9) / 8;
         // The row height reuses the 44dp margin value.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, linewidth);
-        lp.setMargins(i * mPartWidth+ linewidth, 0, 0, 0);
+        lp.setMargins(position * mPartWidth+ linewidth, 0, 0, 0);
         mHolder.level.setLayoutParams(lp);
 
 

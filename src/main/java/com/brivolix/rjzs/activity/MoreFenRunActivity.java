@@ -89,8 +89,7 @@ public class MoreFenRunActivity extends FragmentActivity implements MoreFenRunFr
             mListView.onRefreshComplete();
             return;
         }
-        FenRunDetailOnBean bean = new FenRunDetailOnBean(WholeConfig.mLoginBean.getMerchant().getMerchantNo(), mFlag, mCurPage, PAGE_SIZE);
-        mPresenter.getFenRunInfo(bean, mListView, type);
+        mPresenter.getFenRunInfo(new FenRunDetailOnBean(WholeConfig.mLoginBean.getMerchant().getMerchantNo(), mFlag, mCurPage, PAGE_SIZE), mListView, type);
     }
 
     @Override

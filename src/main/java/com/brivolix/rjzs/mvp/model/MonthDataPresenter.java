@@ -50,8 +50,7 @@ public class MonthDataPresenter extends MonthDataContract.Presenter {
                                 double sumMoney = mDataJson.getDouble("sumMoney");
                                 JSONArray array = new JSONArray(data);
                                 for (int i = 0; i < array.length(); i++) {
-                                    MonthDataOutBean bean = mGson.fromJson(array.getString(i), MonthDataOutBean.class);
-                                    list.add(bean);
+                                    list.add(mGson.fromJson(array.getString(i), MonthDataOutBean.class));
                                 }
                                 mView.getTradeListSucess(pageCount,sumMoney,list,type);
                             }

@@ -45,15 +45,15 @@ public class HuiYuanFraPresenter extends HuiYuanFraContract.Presenter {
                 listView.onRefreshComplete();
                 if (!TextUtils.isEmpty(response)) {
                     try {
-                        MemberDetailOnBean mUpValue = mGson.fromJson(response, MemberDetailOnBean.class);
-                        if (mUpValue != null) {
-                            if (mUpValue.getnResul() == 1) {
-                                MemberDetailOnBean.Item data = mUpValue.getData();
+                        MemberDetailOnBean outBean = mGson.fromJson(response, MemberDetailOnBean.class);
+                        if (outBean != null) {
+                            if (outBean.getnResul() == 1) {
+                                MemberDetailOnBean.Item data = outBean.getData();
                                 if (data != null) {
                                     mView.getMemberListSuccess(data.getPageCPcount(), data.getTotalCount(), data.getMerchant(), type);
                                 }
-                            } else if (!TextUtils.isEmpty(mUpValue.getsMessage())) {
-                                mView.showToast(mUpValue.getsMessage());
+                            } else if (!TextUtils.isEmpty(outBean.getsMessage())) {
+                                mView.showToast(outBean.getsMessage());
                             }
                         }
                     } catch (Exception e) {

@@ -9,8 +9,6 @@ import com.brivolix.rjzs.friends.utils.ToastUtils;
 import com.brivolix.rjzs.mvp.contract.MposTdContract;
 import com.brivolix.rjzs.utils.HttpCallback;
 
-import java.util.List;
-
 import org.json.JSONObject;
 
 /**
@@ -44,8 +42,7 @@ public class MposTdPresenter extends MposTdContract.Presenter{
                             // Only nResul 1 counts as success. Any other value toasts sMessage if
                             // it is non-empty.
                             if(bean.getnResul()==1){
-                                List<MposTdOutBean.OutBean> data = bean.getData();
-                                mView.getHangYeSuccess(data);
+                                mView.getHangYeSuccess(bean.getData());
                             }else{
                                 if(!TextUtils.isEmpty(bean.getsMessage())){
                                     mView.showToast(bean.getsMessage());

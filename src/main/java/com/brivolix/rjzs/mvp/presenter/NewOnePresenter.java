@@ -136,8 +136,7 @@ public class NewOnePresenter extends NewOneContract.Presenter{
                             for(int i=0;i<array.length();i++){
                                 // Each element is taken back as JSON text and parsed on its own.
                                 // The list keeps the array order.
-                                Tab1BannerOutBean loginInfo = mGson.fromJson(array.getString(i), Tab1BannerOutBean.class);
-                                beanList.add(loginInfo);
+                                beanList.add(mGson.fromJson(array.getString(i), Tab1BannerOutBean.class));
                             }
                             mView.getBannerInfoSuccess(beanList);
                         } else {

@@ -202,8 +202,7 @@ public class OnePresenter extends OneContract.Presenter{
                             JSONArray array = new JSONArray(Data);
                             List<Tab1BannerOutBean> beanList = new ArrayList<>();
                             for(int i=0;i<array.length();i++){
-                                Tab1BannerOutBean loginInfo = mGson.fromJson(array.getString(i), Tab1BannerOutBean.class);
-                                beanList.add(loginInfo);
+                                beanList.add(mGson.fromJson(array.getString(i), Tab1BannerOutBean.class));
                             }
                             mView.getBannerInfoSuccess(beanList);
                         } else {

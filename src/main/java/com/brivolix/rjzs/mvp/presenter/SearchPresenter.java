@@ -38,12 +38,12 @@ public class SearchPresenter extends SearchContract.Presenter {
                 // view gets no callback.
                 if (!TextUtils.isEmpty(response)) {
                     try {
-                        MemberDetailOnBean mUpValue = mGson.fromJson(response, MemberDetailOnBean.class);
-                        if (mUpValue != null) {
+                        MemberDetailOnBean outBean = mGson.fromJson(response, MemberDetailOnBean.class);
+                        if (outBean != null) {
                             // Only nResul == 1 counts as success. Any other value shows sMessage
                             // if the server sent one.
-                            if (mUpValue.getnResul() == 1) {
-                                MemberDetailOnBean.Item data = mUpValue.getData();
+                            if (outBean.getnResul() == 1) {
+                                MemberDetailOnBean.Item data = outBean.getData();
                                 // If Data is missing, success produces no view callback at all.
                                 if (data != null) {
                                     int pageCount = data.getPageCPcount();
@@ -54,8 +54,8 @@ public class SearchPresenter extends SearchContract.Presenter {
 
                                 }
                             } else {
-                                if (!TextUtils.isEmpty(mUpValue.getsMessage())) {
-                                    mView.showToast(mUpValue.getsMessage() + "");
+                                if (!TextUtils.isEmpty(outBean.getsMessage())) {
+                                    mView.showToast(outBean.getsMessage() + "");
                                 }
                             }
                         }
@@ -90,10 +90,10 @@ public class SearchPresenter extends SearchContract.Presenter {
 
                 if (!TextUtils.isEmpty(response)) {
                     try {
-                        MemberDetailOnBean mUpValue = mGson.fromJson(response, MemberDetailOnBean.class);
-                        if(mUpValue != null) {
-                            if(mUpValue.getnResul() == 1){
-                                MemberDetailOnBean.Item data =  mUpValue.getData();
+                        MemberDetailOnBean outBean = mGson.fromJson(response, MemberDetailOnBean.class);
+                        if(outBean != null) {
+                            if(outBean.getnResul() == 1){
+                                MemberDetailOnBean.Item data =  outBean.getData();
                                 if(data != null){
                                     int pageCount = data.getPageCPcount();
                                     int totalCount = data.getTotalCount();
@@ -102,8 +102,8 @@ public class SearchPresenter extends SearchContract.Presenter {
 
                                 }
                             }else{
-                                if(!TextUtils.isEmpty(mUpValue.getsMessage())){
-                                    mView.showToast(mUpValue.getsMessage() + "");
+                                if(!TextUtils.isEmpty(outBean.getsMessage())){
+                                    mView.showToast(outBean.getsMessage() + "");
                                 }
                             }
                         }

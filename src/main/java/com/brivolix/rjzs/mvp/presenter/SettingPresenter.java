@@ -19,17 +19,16 @@ public class SettingPresenter extends SettingContract.Presenter {
      */
     @Override
     public void checkUpdate() {
-        String mVersionCode = AppUtils.getVersionName(mContext);
-        String format = mContext.getResources().getString(MResource.getIdByName(mContext, "string", "url"));
-        String mStartPath = format + "system";
-        String mVersionNumber = SharedPreferencesUtil.getShare(mContext, "UrlVersion");
+        String versionName = AppUtils.getVersionName(mContext);
+        String path = mContext.getResources().getString(MResource.getIdByName(mContext, "string", "url")) + "system";
+        String urlVersion = SharedPreferencesUtil.getShare(mContext, "UrlVersion");
         // With no UrlVersion stored yet, "0" is sent, so a first launch is always treated as the
         // oldest URL version.
-        if (TextUtils.isEmpty(mVersionNumber)) {
-            mVersionNumber = "0";
+        if (TextUtils.isEmpty(urlVersion)) {
+            urlVersion = "0";
         }
 
-        mModel.checkUpdate(mVersionCode, mStartPath, mVersionNumber, new HttpCallback() {
+        mModel.checkUpdate(versionName, path, urlVersion, new HttpCallback() {
             @Override
             public void onFailure(String errmsg) {
                 if (!TextUtils.isEmpty(errmsg)) {

@@ -28,16 +28,16 @@ public class Share2Presenter extends Share2Contract.Presenter {
                 // An empty body or a Gson parse error gives no view callback and no message.
                 if (!TextUtils.isEmpty(response)) {
                     try {
-                        Share2OutBean mOutValue = mGson.fromJson(response, Share2OutBean.class);
-                        if (mOutValue != null) {
-                            int nResul = mOutValue.getnResul();
+                        Share2OutBean outBean = mGson.fromJson(response, Share2OutBean.class);
+                        if (outBean != null) {
+                            int nResul = outBean.getnResul();
                             // Only nResul == 1 is success; any other value shows sMessage when it
                             // is present.
                             if (nResul == 1) {
-                                mView.getShareImageSuccess(mOutValue);
+                                mView.getShareImageSuccess(outBean);
                             } else {
-                                if (!TextUtils.isEmpty(mOutValue.getsMessage())) {
-                                    mView.showToast(mOutValue.getsMessage());
+                                if (!TextUtils.isEmpty(outBean.getsMessage())) {
+                                    mView.showToast(outBean.getsMessage());
                                 }
                             }
                         }

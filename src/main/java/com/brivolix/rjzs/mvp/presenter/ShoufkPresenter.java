@@ -90,8 +90,7 @@ public class ShoufkPresenter extends ShoufkContract.Presenter {
                         if (mJson.has("Data")) {
                             String data = mJson.getString("Data");
                             if (!TextUtils.isEmpty(data)) {
-                                JinJianOutBean mOutValue = mGson.fromJson(data, JinJianOutBean.class);
-                                mView.getMechantStatusOk(mOutValue, mLicensePic, clickType);
+                                mView.getMechantStatusOk(mGson.fromJson(data, JinJianOutBean.class), mLicensePic, clickType);
                             } else {
                                 mView.getMechantStatusOk(null, mLicensePic, clickType);
                             }
@@ -124,9 +123,9 @@ public class ShoufkPresenter extends ShoufkContract.Presenter {
                     // getString throws and nothing reaches the view.
                     if (!TextUtils.isEmpty(response)) {
                         JSONObject mJson = new JSONObject(response);
-                        String linkea_outsidePortal_membercheck_response = mJson.getString("linkea_outsidePortal_queryMemberSdkIncomResult_response");  //查询会员
-                        if (!TextUtils.isEmpty(linkea_outsidePortal_membercheck_response)) {
-                            JSONObject mJsonObj = new JSONObject(linkea_outsidePortal_membercheck_response);
+                        String linkea_outsidePortal_queryMemberSdkIncomResult_response = mJson.getString("linkea_outsidePortal_queryMemberSdkIncomResult_response");  //查询会员
+                        if (!TextUtils.isEmpty(linkea_outsidePortal_queryMemberSdkIncomResult_response)) {
+                            JSONObject mJsonObj = new JSONObject(linkea_outsidePortal_queryMemberSdkIncomResult_response);
                             // Every inner field defaults to "", so a missing key cannot throw; it
                             // just fails the code checks below.
                             String result_code = "";

@@ -69,8 +69,7 @@ public class Tab1Presenter extends Tab1Contract.Presenter {
                             // Only nResul 1 counts as success; any other value shows sMessage if
                             // it has text.
                             if (beanout.getnResul() == 1) {
-                                LoginOutBean.UserData data = beanout.getData();
-                                mView.getUserInfoSuccess(data);
+                                mView.getUserInfoSuccess(beanout.getData());
                             } else {
                                 if (!TextUtils.isEmpty(beanout.getsMessage())) {
                                     mView.showToast(beanout.getsMessage());
@@ -121,8 +120,7 @@ public class Tab1Presenter extends Tab1Contract.Presenter {
                             JSONArray array = new JSONArray(Data);
                             List<Tab1BannerOutBean> beanList = new ArrayList<>();
                             for (int i = 0; i < array.length(); i++) {
-                                Tab1BannerOutBean loginInfo = mGson.fromJson(array.getString(i), Tab1BannerOutBean.class);
-                                beanList.add(loginInfo);
+                                beanList.add(mGson.fromJson(array.getString(i), Tab1BannerOutBean.class));
                             }
                             mView.getBannerInfoSuccess(beanList);
                         } else {

@@ -100,8 +100,7 @@ public class TeamPresenter extends TeamContract.Presenter {
                                 String data = mJson.getString("Data");
                                 // getString yields JSON text whether Data is an inline object or
                                 // an encoded string, so Gson accepts either.
-                                TransMoneyOutBean bean = mGson.fromJson(data, TransMoneyOutBean.class);
-                                mView.getTransMoneySucess(bean);
+                                mView.getTransMoneySucess(mGson.fromJson(data, TransMoneyOutBean.class));
                             }
                         } else {
                             String sMessage = mJson.getString("sMessage");
@@ -152,8 +151,7 @@ public class TeamPresenter extends TeamContract.Presenter {
                                 String data = object.getString("data");
                                 JSONArray jsonArray = new JSONArray(data);
                                 for (int i = 0; i < jsonArray.length();i++) {
-                                    LineChartOutBean bean = mGson.fromJson(jsonArray.getString(i),LineChartOutBean.class);
-                                    list.add(bean);
+                                    list.add(mGson.fromJson(jsonArray.getString(i),LineChartOutBean.class));
                                 }
                                 // An empty array still reaches the view, as an empty list.
                                 mView.getMonthDataSucess(list);

@@ -104,13 +104,11 @@ public class SendPictureView extends BaseView implements View.OnClickListener, S
         if (mSelectList != null || mSelectList.size() > 0) {
             mSelectList.clear();
         }
-        Intent intent = ((Activity) mContext).getIntent();
 
         // A missing "ID" extra gives 0, which upImage replaces with the merchant's ID.
-        mId = intent.getIntExtra("ID", 0);
-        FullyGridLayoutManager manager = new FullyGridLayoutManager(mActivity,
-                4, GridLayoutManager.VERTICAL, false);
-        mRecyView.setLayoutManager(manager);
+        mId = ((Activity) mContext).getIntent().getIntExtra("ID", 0);
+        mRecyView.setLayoutManager(new FullyGridLayoutManager(mActivity,
+                4, GridLayoutManager.VERTICAL, false));
         mAdapter = new GridImageAdapter(mActivity, onAddPicClickListener);
         mRecyView.setAdapter(mAdapter);
         mRxPermissions = new RxPermissions(mActivity);
@@ -121,11 +119,10 @@ public class SendPictureView extends BaseView implements View.OnClickListener, S
     private void showPopupWindow() {
         MyPopupWindow popupWindow = new MyPopupWindow(mContext);
 
-        String[] strings = new String[]{"拍照", "从相册中选择"};
-        popupWindow.showPopupWindowForFoot(strings, new MyPopupWindow.Callback() {
+        popupWindow.showPopupWindowForFoot(new String[]{"拍照", "从相册中选择"}, new MyPopupWindow.Callback() {
             @Override
             public void callback(String text, int position) {
-                // Positions follow the order of the strings array: 0 opens the camera, 1 opens the
+                // Positions follow the order of the item array: 0 opens the camera, 1 opens the
                 // gallery.
                 switch (position) {
                     case 0:
@@ -175,8 +172,8 @@ public class SendPictureView extends BaseView implements View.OnClickListener, S
                     }
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void onNext(Boolean granted) {
+                        if (granted) {
                             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             // If no app can handle the capture intent, nothing happens.
                             if (cameraIntent.resolveActivity(mActivity.getPackageManager()) != null) {
@@ -186,8 +183,7 @@ public class SendPictureView extends BaseView implements View.OnClickListener, S
                                 // The camera app writes to EXTRA_OUTPUT and returns no path, so
                                 // the path is kept for onActivityResult to read back.
                                 cameraPath = cameraFile.getAbsolutePath();
-                                Uri imageUri = parUri(cameraFile);
-                                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+                                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, parUri(cameraFile));
                                 ((Activity) mContext).startActivityForResult(cameraIntent, PictureConfig.REQUEST_CAMERA);
                             }
                         } else {
@@ -303,8 +299,7 @@ public class SendPictureView extends BaseView implements View.OnClickListener, S
             // Each image is converted using its compress path, or its own path when compressing
             // failed.
             LocalMedia media = mSelectList.get(i);
-            String imageStr = CommonUtils.getImageStr(media.isCompressed() ? media.getCompressPath() : media.getPath());
-            Bimp.list.add(imageStr);
+            Bimp.list.add(CommonUtils.getImageStr(media.isCompressed() ? media.getCompressPath() : media.getPath()));
         }
         // The conversion above runs on the calling thread; only the upload runs on the new thread.
         showLoadingView();
@@ -320,16 +315,14 @@ public class SendPictureView extends BaseView implements View.OnClickListener, S
         // An ID of 0 means no "ID" extra was given, so the logged-in merchant's ID is used
         // instead. It stays 0 if nobody is logged in.
         if(mId==0){
-            boolean flags = (WholeConfig.mLoginBean != null) &&
-                    (WholeConfig.mLoginBean.getMerchant() != null);
-            if (flags) {
+            if ((WholeConfig.mLoginBean != null) &&
+                    (WholeConfig.mLoginBean.getMerchant() != null)) {
                 mId = WholeConfig.mLoginBean.getMerchant().getID();
             }
         }
-        UpImgCicleOnBean upImgCicleOnBean = new
+        mPresenter.sendPicture(new
                 UpImgCicleOnBean(new PlaceBean.GraphicSharingbean(mId,
-                "", editText.getText().toString()), Bimp.list, APPConfig.AgentID + "");
-        mPresenter.sendPicture(upImgCicleOnBean);
+                "", editText.getText().toString()), Bimp.list, APPConfig.AgentID + ""));
     }
 
     @Override

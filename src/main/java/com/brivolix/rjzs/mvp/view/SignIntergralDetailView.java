@@ -63,9 +63,9 @@ public class SignIntergralDetailView extends BaseView implements View.OnClickLis
     private NoScrollowViewPager mViewPager;
 
 
-    private IntergralFragment mFragment1;
+    private IntergralFragment mIncomeFragment;
 
-    private IntergralFragment mFragment2;
+    private IntergralFragment mConsumeFragment;
 
 
     private TextView mIntergralIncome;
@@ -164,12 +164,12 @@ public class SignIntergralDetailView extends BaseView implements View.OnClickLis
 
 
         ArrayList<Fragment> mFragmentList = new ArrayList<Fragment>();
-        mFragment1 = IntergralFragment.getInstance(0);
-        mFragment2 = IntergralFragment.getInstance(1);
+        mIncomeFragment = IntergralFragment.getInstance(0);
+        mConsumeFragment = IntergralFragment.getInstance(1);
 
 
-        mFragmentList.add(mFragment1);
-        mFragmentList.add(mFragment2);
+        mFragmentList.add(mIncomeFragment);
+        mFragmentList.add(mConsumeFragment);
         mViewPager.setNoScroll(true);
         // With a limit of 2 both pages stay attached, so switching tabs does not recreate either
         // fragment.

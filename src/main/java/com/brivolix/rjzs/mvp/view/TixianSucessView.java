@@ -29,8 +29,8 @@ public class TixianSucessView extends BaseView implements View.OnClickListener {
     private LayoutInflater mInflater;
     private TextView name, phone, tx_money, tx_rate, sj_money,card, time;
     private String money,mCashRate,mSingleCashRate,alipayNumber;
-    private double cashRate, singleCashRate, aDouble;
-    private SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private double cashRate, singleCashRate, amount;
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     public TixianSucessView(Context context) {
         super(context);
@@ -69,11 +69,11 @@ try {
     name.setText(mName);
         cashRate = TextUtils.isEmpty(mCashRate) ? 0 : Double.valueOf(mCashRate);
         singleCashRate = TextUtils.isEmpty(mSingleCashRate) ? 0 : Double.valueOf(mSingleCashRate);
-        aDouble = Double.valueOf(money);
-        String phone1 = WholeConfig.mLoginBean.getMerchant().getReserveNumber();
+        amount = Double.valueOf(money);
+        String reserveNumber = WholeConfig.mLoginBean.getMerchant().getReserveNumber();
         // The first 3 and last 4 digits are kept. An 11-digit number gives 3 + getXing(4) + 4.
-        phone.setText(phone1.substring(0, 3)+ CommonUtils.getXing(phone1.length()-7)+phone1.substring(phone1.length()-4,phone1.length()));
-        tx_money.setText("¥" + String.format("%.2f" , aDouble));
+        phone.setText(reserveNumber.substring(0, 3)+ CommonUtils.getXing(reserveNumber.length()-7)+reserveNumber.substring(reserveNumber.length()-4,reserveNumber.length()));
+        tx_money.setText("¥" + String.format("%.2f" , amount));
         // The rates are shown as given, e.g. "0.6%+2元".
         if (cashRate == 0) {
             tx_rate.setText(mSingleCashRate + "元");
@@ -82,8 +82,8 @@ try {
         }
         // Worked example: amount 100, cashRate 0.6 and singleCashRate 2 give a percentage fee of
         // 0.6 and moneyReal 99.4. The amount received is shown as "97.40".
-        double rate = aDouble * (cashRate / 100);
-        double moneyReal = aDouble - rate;
+        double percentFee = amount * (cashRate / 100);
+        double moneyReal = amount - percentFee;
         sj_money.setText(""+String.format("%.2f",moneyReal-singleCashRate));
     if(WholeConfig.mLoginBean != null&& WholeConfig.mLoginBean.getBankInfo() != null&&!TextUtils.isEmpty(WholeConfig.mLoginBean.getBankInfo().getCardNo())){
         String cardNo = WholeConfig.mLoginBean.getBankInfo().getCardNo();
@@ -93,7 +93,7 @@ try {
     }else {
         card.setText("");
     }
-        time.setText(dateFormat2.format(new Date()));
+        time.setText(dateFormat.format(new Date()));
 } catch (Exception e) {
     e.printStackTrace();
 }
@@ -120,15 +120,15 @@ try {
 
     @Override
     public void onClick(View v) {
-        int mMyId = v.getId();
+        int id = v.getId();
         // Completing opens FirstActivity and closes this screen. The cancel button only closes it;
         // 记录 opens the withdrawal records.
-        if(mMyId ==  MResource.getIdByName(mContext,"id","btn_complete")){
+        if(id ==  MResource.getIdByName(mContext,"id","btn_complete")){
             mContext.startActivity(new Intent(mContext, FirstActivity.class));
             ((Activity)mContext).finish();
-        }else if(mMyId ==  MResource.getIdByName(mContext,"id","tv_cancle")){//返回
+        }else if(id ==  MResource.getIdByName(mContext,"id","tv_cancle")){//返回
             ((Activity)mContext).finish();
-        }else if(mMyId ==  MResource.getIdByName(mContext,"id","tixiain_record")){
+        }else if(id ==  MResource.getIdByName(mContext,"id","tixiain_record")){
             mContext.startActivity(new Intent(mContext, EarningRecordActivity.class));
         }
     }

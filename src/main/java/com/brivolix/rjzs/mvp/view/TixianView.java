@@ -142,14 +142,14 @@ public class TixianView extends BaseView implements TixianContract.View, View.On
     @Override
     public void onClick(View v) {
 
-        int mMyId = v.getId();
-          if(mMyId ==  MResource.getIdByName(mContext,"id","btn_tixian")) {
+        int id = v.getId();
+          if(id ==  MResource.getIdByName(mContext,"id","btn_tixian")) {
               tianxian();
-          }else if(mMyId ==  MResource.getIdByName(mContext,"id","tv_cancle")){//返回
+          }else if(id ==  MResource.getIdByName(mContext,"id","tv_cancle")){//返回
                 ((Activity)mContext).finish();
-            }else if(mMyId ==  MResource.getIdByName(mContext,"id","tixiain_record")){
+            }else if(id ==  MResource.getIdByName(mContext,"id","tixiain_record")){
                 mContext.startActivity(new Intent(mContext, EarningRecordActivity.class));
-            }else if(mMyId ==  MResource.getIdByName(mContext,"id","all_money") && !TextUtils.isEmpty(balance)){
+            }else if(id ==  MResource.getIdByName(mContext,"id","all_money") && !TextUtils.isEmpty(balance)){
                 // Puts the whole balance in the input and moves the cursor to the end.
                 mTixianMoney.setText(balance);
                 mTixianMoney.setSelection(balance.length());
@@ -158,7 +158,7 @@ public class TixianView extends BaseView implements TixianContract.View, View.On
 
 
 
-    private double aDouble;
+    private double amount;
     private void tianxian(){
         // Checks run in order: empty input, not a number, then below the minimum, then above the
         // balance. An amount equal to the minimum or to the balance passes, and a minimum or
@@ -166,17 +166,17 @@ public class TixianView extends BaseView implements TixianContract.View, View.On
         money = mTixianMoney.getText().toString();
         if(!money.equals("")) {
             try {
-                aDouble = Double.valueOf(money);
+                amount = Double.valueOf(money);
             } catch (NumberFormatException e) {
                 Toast.makeText(mContext,"请输入正确的金额",Toast.LENGTH_SHORT).show();
                 return;
             }
-            if(TextUtils.isEmpty(minPayAccount) || aDouble >= Double.valueOf(minPayAccount)){
-                if(!TextUtils.isEmpty(balance) && aDouble > Double.valueOf(balance)){
+            if(TextUtils.isEmpty(minPayAccount) || amount >= Double.valueOf(minPayAccount)){
+                if(!TextUtils.isEmpty(balance) && amount > Double.valueOf(balance)){
                     Toast.makeText(mContext,"提现金额不能大于账户余额",Toast.LENGTH_SHORT).show();
                 }else{
-                    // The amount is sent as ""+aDouble, so an input of "100" is sent as "100.0".
-                    mPresenter.getTixian( WholeConfig.mLoginBean.getMerchant().getMerchantNo(),""+aDouble,mBalanceType);
+                    // The amount is sent as ""+amount, so an input of "100" is sent as "100.0".
+                    mPresenter.getTixian( WholeConfig.mLoginBean.getMerchant().getMerchantNo(),""+amount,mBalanceType);
                 }
             }
             else{
@@ -193,11 +193,11 @@ public class TixianView extends BaseView implements TixianContract.View, View.On
         // A null or empty response produces no message at all.
         if(mResponse!= null&&!mResponse.equals("")){
             try {
-                JSONObject obj = new JSONObject(mResponse);
+                JSONObject json = new JSONObject(mResponse);
                // If either field is missing, a JSONException is thrown. It is caught below, and
                // nothing is shown.
-               int nResul = obj.getInt("nResul");
-               String sMessage = obj.getString("sMessage");
+               int nResul = json.getInt("nResul");
+               String sMessage = json.getString("sMessage");
                // The server's "merchant has no wallet" message is shown to the user as
                // "insufficient balance".
                if(sMessage.equals("该商户没有钱包")){

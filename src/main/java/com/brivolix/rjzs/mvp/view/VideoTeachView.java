@@ -34,7 +34,7 @@ public class VideoTeachView extends BaseView implements VideoTeachContract.View 
 	private ArrayList<VideoTeachOutBean.Video> mListUse = new ArrayList<VideoTeachOutBean.Video>();
 	private View mView;
 	private LayoutInflater mInflater;
-	private SimpleDateFormat dateFormat2;
+	private SimpleDateFormat timeFormat;
 	private String lastUpdateTime;
 	private int mPage = 1;// 当前页
 	private int mPageCount;// 总页数
@@ -43,9 +43,9 @@ public class VideoTeachView extends BaseView implements VideoTeachContract.View 
 
 	public VideoTeachView(Context context) {
 		super(context);
-		dateFormat2 = new SimpleDateFormat("HH:mm:ss");
+		timeFormat = new SimpleDateFormat("HH:mm:ss");
 		// Formatted as HH:mm:ss and shown as the list's last-refresh label.
-		lastUpdateTime = dateFormat2.format(new Date(System.currentTimeMillis()));
+		lastUpdateTime = timeFormat.format(new Date(System.currentTimeMillis()));
 		mInflater = LayoutInflater.from(mContext);
 	}
 
@@ -85,20 +85,18 @@ public class VideoTeachView extends BaseView implements VideoTeachContract.View 
 		}
 		mListView.setMode(PullToRefreshBase.Mode.BOTH);// 上下拉加载更多
 		CommonUtils.initListView(mListView, lastUpdateTime);
-		VideoOnBean entity=new VideoOnBean(mPageSize, mPage, 0, APPConfig.AgentID);// 构建参数
 		// The last argument is echoed back to getVideoSuccess: 1 replaces the list and 2 appends
 		// to it.
-		mPresenter.getVideo(entity, mListView, 1);
+		mPresenter.getVideo(new VideoOnBean(mPageSize, mPage, 0, APPConfig.AgentID), mListView, 1);// 构建参数
 		// 设置监听
 		mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 			// 滑动到顶部
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				mPage = 1;
-				lastUpdateTime = dateFormat2.format(new Date(System.currentTimeMillis()));
+				lastUpdateTime = timeFormat.format(new Date(System.currentTimeMillis()));
 				CommonUtils.initListView(mListView, lastUpdateTime);
-				VideoOnBean entity=new VideoOnBean(mPageSize, mPage, 0, APPConfig.AgentID);// 构建参数
-				mPresenter.getVideo(entity, mListView, 1);
+				mPresenter.getVideo(new VideoOnBean(mPageSize, mPage, 0, APPConfig.AgentID), mListView, 1);// 构建参数
 			}
 
 			// 滑动到底部
@@ -107,10 +105,9 @@ public class VideoTeachView extends BaseView implements VideoTeachContract.View 
 				// The page is advanced before the request. If it overshoots the server's page
 				// count, getVideoSuccess pulls it back.
 				mPage++;
-				lastUpdateTime = dateFormat2.format(new Date(System.currentTimeMillis()));
+				lastUpdateTime = timeFormat.format(new Date(System.currentTimeMillis()));
 				CommonUtils.initListView(mListView, lastUpdateTime);
-				VideoOnBean entity=new VideoOnBean(mPageSize, mPage, 0, APPConfig.AgentID);// 构建参数
-				mPresenter.getVideo(entity, mListView, 2);
+				mPresenter.getVideo(new VideoOnBean(mPageSize, mPage, 0, APPConfig.AgentID), mListView, 2);// 构建参数
 			}
 		});
 
