@@ -1,6 +1,6 @@
 /*
  * Stand-in for the company's server: the account / main / settings operations (seed data
- * stubs/data/account.json, TransType 1017 and the new codes 2001-2019; see StandInServer's list). A
+ * stubs/data/account.json, TransType 1017 and the codes 2001-2019; see StandInServer's list). A
  * registered merchant (2005) is appended to account.json's Merchants.
  */
 package standin.server;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the company's server: the home / share / video / order operations (seed data
- * stubs/data/home.json, new TransType codes 2020-2039). Team members and trades are those of
+ * stubs/data/home.json, TransType codes 2020-2039). Team members and trades are those of
  * TeamHandlers (every "Merchants" entry, team.json's "Trades").
  *
  * 1057 banners         {AgentID, Type (the banner place)} -> Data [{BannerUrl (absolute), PonitUrl, Type
@@ -125,9 +125,9 @@ public class HomeHandlers {
 
     private static JsonElement shareImages(Store store, StandInServer.Request req) {
         JsonArray data = new JsonArray();
-        for (JsonObject i : store.list("home", "ShareImages")) {
-            if (i.get("AgentID").getAsInt() == req.integer("AgentID", 0)) {
-                data.add(req.base + "file/" + Store.str(i, "Image"));
+        for (JsonObject image : store.list("home", "ShareImages")) {
+            if (image.get("AgentID").getAsInt() == req.integer("AgentID", 0)) {
+                data.add(req.base + "file/" + Store.str(image, "Image"));
             }
         }
         return data.size() == 0 ? fail("暂无分享图片") : ok(data);

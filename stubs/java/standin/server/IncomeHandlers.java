@@ -1,6 +1,6 @@
 /*
  * Stand-in for the company's server: the income / withdrawal operations (seed data stubs/data/income.json,
- * new TransType codes 2060-2079).
+ * TransType codes 2060-2079).
  *
  * income.json: "Rates" {singleCashRate, MinPayAccount, cashRate, PaymentDate} (the withdrawal terms, strings);
  * "Profits" [{MerchantNo, Type 1 直营 / 2 直管 / 3 活动 / 4 推荐 / 5 运营, Channel 1 无卡 / 2 MPOS, Name, DaysAgo,

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the company's server: the mine / messages / points / posting / payment operations
- * (seed data stubs/data/mine.json, new TransType codes 2080-2099).
+ * (seed data stubs/data/mine.json, TransType codes 2080-2099).
  *
  * mine.json: "Messages" [{SMSPushID, MerchantNo, MessTitle, MessContent, NotifyTime, IsNotifyAll 1 unread / 0 read}];
  * "Points" [{MerchantNo, Kind 0 income / 1 consume, Type (the record's name), AddTime, Integral, SignDate (sign-ins

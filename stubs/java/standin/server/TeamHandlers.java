@@ -1,6 +1,6 @@
 /*
  * Stand-in for the company's server: the team / members operations (seed data stubs/data/team.json,
- * new TransType codes 2040-2059).
+ * TransType codes 2040-2059).
  *
  * A merchant's team: every merchant whose RecommendNo chain leads to it; its direct members are
  * those whose RecommendNo is it. Merchant entries (Merchant.IsAgent 1 = service provider, 0 =

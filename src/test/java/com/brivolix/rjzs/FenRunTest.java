@@ -7,7 +7,6 @@ import com.brivolix.rjzs.activity.FenRunActivity;
 import com.brivolix.rjzs.activity.FenRunYueActivity;
 import com.brivolix.rjzs.activity.MoreFenRunActivity;
 import com.brivolix.rjzs.config.WholeConfig;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
@@ -69,9 +68,9 @@ public class FenRunTest {
         TestSupport.waitFor(() -> TeamTest.rowCount(list) == 10);
         assertEquals("265.50", text(kind, R.id.income_sum));
 
-        TeamTest.pull((PullToRefreshBase<?>) list, false);
+        TeamTest.pull(list, false);
         TestSupport.waitFor(() -> TeamTest.rowCount(list) == 12);
-        TeamTest.pull((PullToRefreshBase<?>) list, false);
+        TeamTest.pull(list, false);
         TestSupport.waitFor(() -> "已经到底了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, TeamTest.rowCount(list));
         // newest first

@@ -51,8 +51,8 @@ public final class PictureSelector {
 
     /** The selection from a gallery pick's result Intent (an ArrayList; empty for no data). */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
-        PictureSelectionModel s = sSelection;
-        List<LocalMedia> result = new ArrayList<>(s.selected);
+        PictureSelectionModel selection = sSelection;
+        List<LocalMedia> result = new ArrayList<>(selection.selected);
         if (data == null) {
             return result;
         }
@@ -67,18 +67,18 @@ public final class PictureSelector {
         }
         List<LocalMedia> picked = new ArrayList<>();
         for (Uri uri : uris) {
-            if (result.size() + picked.size() >= s.maxSelectNum) {
+            if (result.size() + picked.size() >= selection.maxSelectNum) {
                 break;
             }
             try {
-                picked.add(toLocalMedia(s.context, uri));
+                picked.add(toLocalMedia(selection.context, uri));
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        if (s.compress) {
+        if (selection.compress) {
             try {
-                Luban.with(s.context).loadLocalMedia(picked).ignoreBy(s.minimumCompressSize).get();
+                Luban.with(selection.context).loadLocalMedia(picked).ignoreBy(selection.minimumCompressSize).get();
             } catch (IOException e) {
                 // As in the library, a failed compression leaves the originals.
                 e.printStackTrace();
