@@ -227,7 +227,7 @@ public class MonthDataView extends BaseView implements View.OnClickListener, Mon
                 .setTextColorCenter(mContext.getResources().getColor(R.color.color_3))//设置选中项文字颜色
                 .setTextColorOut(mContext.getResources().getColor(R.color.color_9))
                 .setContentSize(21)//滚轮文字大小
-                .setLineSpacingMultiplier((float) 1.2)//设置两横线之间的间隔倍数
+                .setLineSpacingMultiplier(1.2f)//设置两横线之间的间隔倍数
                 .setTextXOffset(-10, 0, 10,0,0,0)// 设置X轴的文字偏移值
                 .setBackgroundId(mContext.getResources().getColor(R.color.transparent_back_color)) //设置外部遮罩颜色
                 .setDecorView(null)
