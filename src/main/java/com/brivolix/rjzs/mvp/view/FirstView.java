@@ -99,13 +99,13 @@ public class FirstView extends BaseView implements FirstContract.View, View.OnCl
 
     private MainFragment mOneFragment;   //首页
     private TwoFragment mTwoFragment;
-    private TheOneFragment mFragment1;
-    private FenXiangFragment mFragment2;
+    private TheOneFragment mTheOneFragment;
+    private FenXiangFragment mFenXiangFragment;
     private ShareFragment mShareFragment;
     private InfoFragment mInfoFragment;
     private MineNewFragment mMineNewFragment;
     private Tab1Fragment mTab1Fragment;
-    private MineFragment mFragment6;   //我的Fragment
+    private MineFragment mMineFragment;   //我的Fragment
     private List<Fragment> mFragmentList;
     private NewOneFragment mNewOneFragment;
     private TeamFragment mTeamFragment;
